@@ -51,6 +51,10 @@ public class PcmRecorderPlayer {
     private AudioRecord audioRecord;
     private AudioTrack audioTrack;
     private File tempPcmFile;
+    /**
+     * Where the next recording goes; null makes a new temp file in the cache dir.
+     */
+    protected File recordTarget;
     private final int bufferSize;
 
     // 状态标志（volatile 保证可见性）
@@ -82,7 +86,8 @@ public class PcmRecorderPlayer {
                     tempPcmFile.delete();
                 }
 
-                tempPcmFile = File.createTempFile("record_", ".pcm", context.getCacheDir());
+                tempPcmFile = recordTarget != null ? recordTarget
+                        : File.createTempFile("record_", ".pcm", context.getCacheDir());
 
                 audioRecord = new AudioRecord(
                         MediaRecorder.AudioSource.MIC,

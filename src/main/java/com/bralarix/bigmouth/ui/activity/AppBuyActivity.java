@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserCo;
 import com.bralarix.bigmouth.databinding.ActivityAppBuyBinding;
-import com.bralarix.bigmouth.utils.ClipboardUtil;
+import com.bralarix.bigmouth.utils.WriteToClipboard;
 import com.bralarix.bigmouth.utils.DateUtils;
 import com.bralarix.bigmouth.utils.StringUtils;
 import com.bralarix.bigmouth.utils.response.SingleResponse;
@@ -33,7 +33,7 @@ public class AppBuyActivity extends BaseActivity{
         binding.imageViewCopy.setOnClickListener(view->{
            // Copies whatever the UID view currently shows. Until getMe succeeds, that is the
            // layout's initial text.
-           ClipboardUtil.copyToClipboard(getApplicationContext(),binding.tvUid.getText().toString());
+           WriteToClipboard.copyTextToClipboard(getApplicationContext(),binding.tvUid.getText().toString());
         });
 
         setSupportActionBar(binding.topAppBar);

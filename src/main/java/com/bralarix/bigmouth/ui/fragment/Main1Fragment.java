@@ -149,9 +149,9 @@ public class Main1Fragment extends Fragment {
 
         //服务器init 之后，请求查询学习统计
         recommendViewModel.getRecommendInitResult().observe(getViewLifecycleOwner(), booleanEvent -> {
-            // The init result is handled once; any value, true or false, triggers a statistics
+            // The init result is handled once; any value triggers a statistics
             // refresh.
-            Boolean result = booleanEvent.getContentIfNotHandled();
+            Integer result = booleanEvent.getContentIfNotHandled();
             if (result != null) {
                 learningInfoViewModel.query("0");
             }

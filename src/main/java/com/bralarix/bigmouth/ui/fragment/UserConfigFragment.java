@@ -162,9 +162,9 @@ public class UserConfigFragment extends Fragment {
             }
         });
 
-        learningOutcomesViewModel.getUserConfigEvent().observe(getViewLifecycleOwner(), new Observer<Event<Object>>() {
+        learningOutcomesViewModel.getUserConfigEvent().observe(getViewLifecycleOwner(), new Observer<Event<Integer>>() {
             @Override
-            public void onChanged(Event<Object> setupStepsDto) {
+            public void onChanged(Event<Integer> setupStepsDto) {
                 Object userConfig = setupStepsDto.getContentIfNotHandled();
                 if (userConfig != null) {
                     Toast.makeText(getActivity(), "更新用户配置完成", Toast.LENGTH_SHORT).show();

@@ -14,8 +14,9 @@ public class MFCC {
     public double[][] extractMFCC(short[] audio) {
         // Frames start every frameShift samples and each needs frameSize samples, so trailing
         // samples that cannot fill a frame are dropped. One second at 16000 Hz gives
-        // (16000-400)/160+1 = 98 frames.
-        int numFrames = (audio.length - frameSize) / frameShift + 1;
+        // (16000-400)/160+1 = 98 frames. A signal shorter than one frame (trimmed silence) gives
+        // none.
+        int numFrames = audio.length < frameSize ? 0 : (audio.length - frameSize) / frameShift + 1;
         double[][] mfccFrames = new double[numFrames][numCoeffs];
 
         for (int i = 0; i < numFrames; i++) {

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.material.R;
+import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.utils.ThemeUtils;
 
 /**

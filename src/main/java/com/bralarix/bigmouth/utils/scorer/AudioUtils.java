@@ -60,7 +60,7 @@ public static short[] decodeMp3ToMonoPcm(String mp3Path, int targetSampleRate) t
             }
 
             // 转单声道 & 重采样
-            short[] monoPcm = processAndResample(pcmBuffer, bufferLength / 2, numChannels,
+            short[] monoPcm = processAndResample(pcmBuffer, bufferLength, numChannels,
                     header.frequency(), targetSampleRate);
 
             for (short s : monoPcm) {

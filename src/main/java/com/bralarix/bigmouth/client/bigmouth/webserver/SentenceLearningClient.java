@@ -225,6 +225,15 @@ public interface SentenceLearningClient {
     Call<MultiResponse<SentenceLearningCo>> getSentenceLearningByAllMaster(@Query("bookId") String bookId);
 
     /**
+     * 所有导入的句子
+     *
+     * @param bookId
+     * @return Response
+     */
+    @GET("sentenceLearning/sentence/all/import")
+    Call<MultiResponse<SentenceLearningCo>> getSentenceLearningByAllImport(@Query("bookId") String bookId);
+
+    /**
      * 根据场景和场景子类查询level
      *
      * @param bookId

@@ -41,6 +41,7 @@ import com.bralarix.bigmouth.utils.player.Audio;
 import com.bralarix.bigmouth.utils.player.AudioPlayer;
 import com.bralarix.bigmouth.utils.player.AudioPlayerEvent;
 import com.bralarix.bigmouth.utils.ui.ToastShowUtils;
+import com.bralarix.bigmouth.utils.ui.TouchListener;
 
 import java.io.File;
 import java.util.Timer;
@@ -595,38 +596,6 @@ public class RecommendShadowingFragment extends Fragment {
         for (View bar : this.mWaveformBars) {
             bar.getLayoutParams().height = 20;
             bar.requestLayout();
-        }
-    }
-
-    /**
-     * Returns false so the click listener still receives the tap after the press-scale animation.
-     */
-    static class TouchListener implements View.OnTouchListener {
-
-        @SuppressLint("ClickableViewAccessibility")
-        @Override
-        public boolean onTouch(View view, MotionEvent motionEvent) {
-            switch (motionEvent.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    view.animate()
-                            .scaleX(0.92f)
-                            .scaleY(0.92f)
-                            .setDuration(80)
-                            .setInterpolator(new AccelerateDecelerateInterpolator())
-                            .start();
-                    break;
-
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    view.animate()
-                            .scaleX(1f)
-                            .scaleY(1f)
-                            .setDuration(80)
-                            .setInterpolator(new AccelerateDecelerateInterpolator())
-                            .start();
-                    break;
-            }
-            return false;
         }
     }
 

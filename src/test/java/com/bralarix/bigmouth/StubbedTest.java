@@ -1,0 +1,63 @@
+package com.bralarix.bigmouth;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.bralarix.bigmouth.client.bigmouth.webserver.RegisterClient;
+import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserCo;
+import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserRegisterCo;
+import com.bralarix.bigmouth.infrastructure.file.UserUtils;
+import com.bralarix.bigmouth.stubs.StubServers;
+import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs a test under Robolectric with the stand-ins of stubs/ serving the hosts that the app names. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubbedTest {
+    private static int phoneCounter = (int) (System.nanoTime() % 100000);
+
+    @BeforeClass
+    public static void startStubs() {
+        StubServers.start();
+    }
+
+    /** Lets the main looper run until the condition holds: background calls post their results to it. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A fresh phone number that passes the app's check. */
+    public static String newPhone() {
+        return String.format("1390%07d", ++phoneCounter % 10000000);
+    }
+
+    /** Registers a new user by phone through the app's own client and the stand-in, logs in and stores the user as the app does. */
+    public static UserCo signIn() throws Exception {
+        RegisterClient client = BigmouthServerRetrofit.buildRetrofit().create(RegisterClient.class);
+        String phone = newPhone();
+        client.sendAliPhoneRegisterCode(phone).execute();
+        UserRegisterCo co = new UserRegisterCo();
+        co.setRegistType(1);
+        co.setName(phone);
+        co.setPhone(phone);
+        co.setRegistCode(StubServers.registrationCode(phone));
+        UserCo user = client.aliPhoneRegister(co).execute().body().getData();
+        user.setUserToken(client.login(user.getUserId(), user.getRegistCode()).execute().body().getData().getJwt());
+        UserUtils.saveUser(user);
+        return user;
+    }
+}
