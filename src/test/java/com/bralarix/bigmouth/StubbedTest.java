@@ -8,10 +8,11 @@ import com.bralarix.bigmouth.client.bigmouth.webserver.RegisterClient;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserCo;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserRegisterCo;
 import com.bralarix.bigmouth.infrastructure.file.UserUtils;
+import com.bralarix.bigmouth.stubs.DeviceKeyStore;
 import com.bralarix.bigmouth.stubs.StubServers;
 import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,8 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StubbedTest {
     private static int phoneCounter = (int) (System.nanoTime() % 100000);
 
-    @BeforeClass
-    public static void startStubs() {
+    @Before
+    public void startStubs() {
+        DeviceKeyStore.install();
         StubServers.start();
     }
 
