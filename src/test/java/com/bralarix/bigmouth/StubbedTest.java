@@ -49,8 +49,11 @@ public abstract class StubbedTest {
 
     /** Registers a new user by phone through the app's own client and the stand-in, logs in and stores the user as the app does. */
     public static UserCo signIn() throws Exception {
+        return signIn(newPhone());
+    }
+
+    public static UserCo signIn(String phone) throws Exception {
         RegisterClient client = BigmouthServerRetrofit.buildRetrofit().create(RegisterClient.class);
-        String phone = newPhone();
         client.sendAliPhoneRegisterCode(phone).execute();
         UserRegisterCo co = new UserRegisterCo();
         co.setRegistType(1);
