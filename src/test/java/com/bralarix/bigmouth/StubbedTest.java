@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.bralarix.bigmouth.client.bigmouth.webserver.RegisterClient;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserCo;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserRegisterCo;
@@ -12,6 +14,7 @@ import com.bralarix.bigmouth.stubs.DeviceKeyStore;
 import com.bralarix.bigmouth.stubs.StubServers;
 import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,14 @@ public abstract class StubbedTest {
     public void startStubs() {
         DeviceKeyStore.install();
         StubServers.start();
+    }
+
+    /** LocalBroadcastManager is a process-wide singleton: screens of an earlier test must not receive this test's broadcasts. */
+    @After
+    public void forgetReceivers() throws Exception {
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Lets the main looper run until the condition holds: background calls post their results to it. */

@@ -132,8 +132,8 @@ final class ApiDispatcher {
                 String word = q(url, "word") == null ? "" : q(url, "word").toLowerCase(Locale.ROOT);
                 return store.learningCos(u, store.pool(bookId).stream().filter(s -> StubStore.wordSet(s.getString("dialogue")).contains(word)).collect(Collectors.toList()));
             }
-            case "sentenceLearning/sentence/byspeaktime": { int t = qi(url, "speakTime"); return where(u, bookId, r -> r.getIntValue("speakTime") == t); }
-            case "sentenceLearning/sentence/bylistentime": { int t = qi(url, "listenTime"); return where(u, bookId, r -> r.getIntValue("listenTime") == t); }
+            case "sentenceLearning/sentence/byspeaktime": return where(u, bookId, timeBucket(q(url, "speakTime"), "speakTime", 2));
+            case "sentenceLearning/sentence/bylistentime": return where(u, bookId, timeBucket(q(url, "listenTime"), "listenTime", 1));
             case "sentenceLearning/update/collect": store.updateCollect(u, json(body)); return NO_DATA;
             case "sentenceLearning/update/count": store.updateCounts(u, JSON.parseArray(body)); return NO_DATA;
             case "sentenceLearning/update/level": {
@@ -272,6 +272,15 @@ final class ApiDispatcher {
 
     private List<JSONObject> where(StubStore.User u, String bookId, Predicate<JSONObject> test) {
         return store.learningWhere(u, bookId, test);
+    }
+
+    /** The records of one bucket of timeCounts, named as the app's cards name it: "N秒" (bucket N / secondsPerStep) or "在学" (the rest). */
+    private static Predicate<JSONObject> timeBucket(String label, String key, int secondsPerStep) {
+        if ("在学".equals(label)) return r -> r.getIntValue(key) > 10;
+        String n = label == null ? "" : label.replaceAll("[^0-9]", "");
+        if (n.isEmpty()) throw new StubStore.Fail("400", "参数错误:" + key + "=" + label);
+        int t = Integer.parseInt(n) / secondsPerStep;
+        return r -> r.getIntValue(key) == t;
     }
 
     private static boolean matches(String wanted, String value) { return wanted == null || wanted.isEmpty() || wanted.equals(value); }

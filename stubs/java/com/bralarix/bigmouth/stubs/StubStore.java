@@ -182,8 +182,10 @@ public final class StubStore {
         return s;
     }
 
+    /** The sentences of one course book, or of all with a blank book; sentences of a book not in books (the level test's) are in none. */
     List<JSONObject> pool(String bookId) {
-        return sentences.values().stream().filter(s -> blankBook(bookId) || bookId.equals(s.getString("bookId"))).collect(Collectors.toList());
+        return sentences.values().stream().filter(s -> blankBook(bookId) ? books.stream().anyMatch(b -> b.getString("bookId").equals(s.getString("bookId")))
+                : bookId.equals(s.getString("bookId"))).collect(Collectors.toList());
     }
 
     JSONObject sentenceCo(JSONObject s) {
@@ -550,7 +552,7 @@ public final class StubStore {
                 Date d = rec(u, s.getString("sentenceId")).getDate(key);
                 return d == null ? 0 : d.getTime();
             })).limit(GROUP_SIZE).collect(Collectors.toList());
-            return group(u, oldest, listenNext ? 0 : 1, listenNext ? 10 : 20, 2, "今天的复习任务已完成，本组为额外巩固练习。", 1);
+            return group(u, oldest, listenNext ? 0 : 1, listenNext ? 10 : 20, 2, "今天的复习任务已完成！本组为额外巩固练习。", 1);
         }
         boolean listenFirst = listen.size() >= speak.size();
         List<JSONObject> g = (listenFirst ? listen : speak).stream().limit(GROUP_SIZE).collect(Collectors.toList());
@@ -561,7 +563,8 @@ public final class StubStore {
         u.lastTrainType = trainType;
         for (JSONObject s : list) rec(u, s.getString("sentenceId")).put("mockTrain", mock);
         return obj("result", true, "msg", "", "index", 0, "step", step, "mockTrain", mock, "tipId", tipId, "trainType", trainType,
-                "tipMessage", tip, "sentenceLearningCos", learningCos(u, list));
+                "tipMessage", tip == null ? null : JSON.toJSONString(obj("id", tipId, "stage", mock == 1 ? "复习" : "新句", "title", tip.substring(0, tip.indexOf('！') + 1),
+                        "desc", tip.substring(tip.indexOf('！') + 1), "primaryText", "开始练习", "secondaryText", "稍后再练")), "sentenceLearningCos", learningCos(u, list));
     }
 
     /** recommend/sentence/answer: moves the sentence along its train type's steps and reports the new step as grade. */
@@ -635,17 +638,20 @@ public final class StubStore {
 
     // ---------------------------------------------------------------- statistics
 
-    /** One day's figures (the LearningHistoryDto keys), from the answers, imports and learning logs of that day. */
+    /**
+     * One day's figures (the LearningHistoryDto keys), from the answers, imports and learning logs of that day. Every answer
+     * is an effort point and a failed one also an error point (the app shows effort - errors as valid practice);
+     * learnedSentence is the running count of learned sentences, whose growth the calendar shows.
+     */
     JSONObject dayStats(User u, LocalDate d) {
         int effort = 0, errors = 0, reviews = 0, improves = 0, lUp = 0, sUp = 0, lThrough = 0, sThrough = 0;
         long lSum = 0, sSum = 0;
-        Set<String> learned = new HashSet<>();
         for (JSONObject a : u.answers) {
             if (!day(a.getDate("time")).equals(d)) continue;
             boolean ok = a.getBooleanValue("result");
             int step = a.getIntValue("step"), after = a.getIntValue("after"), tt = a.getIntValue("trainType");
-            learned.add(a.getString("sentenceId"));
-            if (ok) effort++; else errors++;
+            effort++;
+            if (!ok) errors++;
             boolean review = step == 10 || step == 20 || step == 30;
             if (review && ok) {
                 reviews++;
@@ -661,7 +667,7 @@ public final class StubStore {
         long time = u.logs.stream().filter(l -> l.getDate("startTime") != null && day(l.getDate("startTime")).equals(d)).mapToLong(l -> l.getLongValue("learnTimeMs")).sum();
         Date date = Date.from(d.atStartOfDay(ZoneId.systemDefault()).toInstant());
         return obj("historyId", u.id() + "-" + d.toString().replace("-", ""), "userId", u.id(), "learningDate", date,
-                "dailyEffortPoints", effort, "dailyErrorPoints", errors, "importNewSentenceToday", imports, "learnedSentence", learned.size(),
+                "dailyEffortPoints", effort, "dailyErrorPoints", errors, "importNewSentenceToday", imports, "learnedSentence", learnedAt(u, endOf(d)),
                 "todayReview", reviews, "todayLevelImprove", improves, "masterSentence", masterFirmlyAt(u, endOf(d)),
                 "listenSpeed", lThrough == 0 ? 0 : (int) (lSum / lThrough), "listenThrough", lThrough, "listenUpgrade", lUp,
                 "speakSpeed", sThrough == 0 ? 0 : (int) (sSum / sThrough), "speakThrough", sThrough, "speakUpgrade", sUp, "learnTimeMs", time);
@@ -677,8 +683,18 @@ public final class StubStore {
     }
 
     /** Sentences whose speaking reached the review step (20) by the given time. */
-    int learnedAt(User u, Date end) {
-        return (int) u.answers.stream().filter(a -> a.getIntValue("after") == 20 && !a.getDate("time").after(end)).map(a -> a.getString("sentenceId")).distinct().count();
+    int learnedAt(User u, Date end) { return reached(u, 20, end).size(); }
+
+    /** Sentences whose answers reached the step by the given time (listening 10 before speaking 20, so those of 20 are among those of 10). */
+    Set<String> reached(User u, int step, Date end) {
+        return u.answers.stream().filter(a -> a.getIntValue("after") == step && !a.getDate("time").after(end)).map(a -> a.getString("sentenceId")).collect(Collectors.toSet());
+    }
+
+    /** Summed reaction time (ms) of the latest passed answer of the train type of each given sentence. */
+    int latestTimes(User u, int trainType, Set<String> ids) {
+        Map<String, Integer> ms = new HashMap<>();
+        for (JSONObject a : u.answers) if (a.getBooleanValue("result") && a.getIntValue("trainType") == trainType) ms.put(a.getString("sentenceId"), a.getIntValue("times"));
+        return ids.stream().mapToInt(id -> ms.getOrDefault(id, 0)).sum();
     }
 
     SortedSet<LocalDate> activeDays(User u) {
@@ -709,16 +725,15 @@ public final class StubStore {
         long listenMs = u.answers.stream().filter(a -> a.getIntValue("step") == 10 && a.getBooleanValue("result")).mapToLong(a -> a.getIntValue("times")).sum();
         long speakMs = u.answers.stream().filter(a -> a.getIntValue("step") == 20 && a.getBooleanValue("result")).mapToLong(a -> a.getIntValue("times")).sum();
         int improve = t.getIntValue("todayLevelImprove"), review = t.getIntValue("todayReview");
+        Set<String> listened = reached(u, 10, new Date()), spoken = reached(u, 20, new Date());
         return obj("userId", u.id(), "registerTime", u.co.getDate("registerTime"), "expiration", u.co.getDate("expiration"),
-                "sumEffortPoints", (int) u.answers.stream().filter(a -> a.getBooleanValue("result") && day(a.getDate("time")).isBefore(today)).count(),
+                "sumEffortPoints", (int) u.answers.stream().filter(a -> day(a.getDate("time")).isBefore(today)).count(),
                 "dailyEffortPoints", t.getIntValue("dailyEffortPoints"), "dailyErrorPoints", t.getIntValue("dailyErrorPoints"),
                 "trainStatus", improve + review >= 20 ? 1 : 0, "trainStepType", Math.max(0, u.lastTrainType),
-                "listenCount", (int) recs.stream().filter(r -> r.getIntValue("grade") >= 10).count(),
-                "speakCount", learnedAt(u, new Date()),
+                "listenCount", listened.size(), "speakCount", spoken.size(),
                 "learnTimeMs", u.logs.stream().mapToLong(l -> l.getLongValue("learnTimeMs")).sum(),
                 "studyDays", (int) activeDays(u).stream().filter(d -> d.isBefore(today)).count(),
-                "listenTimeSum", recs.stream().mapToInt(r -> r.getIntValue("listenTime")).sum(),
-                "speakTimeSum", recs.stream().mapToInt(r -> r.getIntValue("speakTime")).sum(),
+                "listenTimeSum", latestTimes(u, 0, listened), "speakTimeSum", latestTimes(u, 1, spoken),
                 "listenSpeed", listenN == 0 ? 0 : (int) (listenMs / listenN), "speakSpeed", speakN == 0 ? 0 : (int) (speakMs / speakN),
                 "listenSlow", (int) recs.stream().filter(r -> r.getIntValue("grade") >= 1 && r.getIntValue("grade") <= 7).count(),
                 "listenTask", (int) recs.stream().filter(r -> mastered(r) && due(r, "nextLearningTime")).count(),

@@ -9,11 +9,16 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bralarix.bigmouth.R;
+import com.bralarix.bigmouth.application.BigmouthApplication;
+import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.BookCo;
 import com.bralarix.bigmouth.utils.ThemeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,8 +30,9 @@ import java.util.List;
 /** Every binding class inflates its layout (ids and view types match), and the layouts take each theme's colours. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
+    /** A themed context on a running activity, as screens inflate: a <fragment> tag needs its host. */
     private static LayoutInflater inflater(int theme) {
-        return LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), theme));
+        return LayoutInflater.from(new ContextThemeWrapper(Robolectric.buildActivity(FragmentActivity.class).setup().get(), theme));
     }
 
     @Test
@@ -34,6 +40,9 @@ public class BindingsInflateTest {
         File[] sources = new File("src/main/java/com/bralarix/bigmouth/databinding").listFiles();
         assertTrue(sources != null && sources.length > 100);
         LayoutInflater inflater = inflater(R.style.Theme_Bigmouth);
+        BookCo book = new BookCo(); // activity_main_web's home tab needs the book MainWebActivity ensures first
+        book.setBookId("1");
+        BigmouthApplication.getInstance().setCurrBookCo(book);
         List<String> failed = new ArrayList<>();
         for (File source : sources) {
             String name = source.getName().replace(".java", "");

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
         appUpdateViewModel.queryAppUpdateInfo();
 
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.id.container);
+        Fragment fragment = fm.findFragmentById(R.id.fragment_container);
         if(fragment == null){
             FragmentTransaction transaction  = fm.beginTransaction();
             transaction.replace(R.id.fragment_container, MainFragment.newInstance());

@@ -24,7 +24,7 @@ public class SetupDetailActivity extends BaseActivity {
         Intent intent=getIntent();
         //此变量记录设置页面的类型
         String trainTypeFlag=intent.getStringExtra("type");
-        if (fragmentManager.findFragmentById(R.id.container) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             if(trainTypeFlag.equals("recommendType")) {
                 replaceFragment(RecommendRuleSetupFragment.newInstance());
             }else{

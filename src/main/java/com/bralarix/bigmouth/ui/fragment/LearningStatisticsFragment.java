@@ -61,6 +61,11 @@ public class LearningStatisticsFragment extends Fragment {
         binding.tvSpeakTasking.setOnClickListener(this::onShowSpeakTasking);
         binding.tvListenSlow.setOnClickListener(this::onShowListenSlow);
         binding.tvSpeakSlow.setOnClickListener(this::onShowSpeakSlow);
+        binding.tvOpenNewSentenceImportConfig.setOnClickListener(this::onOpenNewSentenceImportConfig);
+        // A raised import limit reloads the figures, as on the home screen.
+        learningOutcomesViewModel.getSentenceExConfig().observe(getViewLifecycleOwner(), event -> {
+            if (event.getContentIfNotHandled() != null) learningOutcomesViewModel.query();
+        });
 
         // Bound to the view lifecycle, because the binding is replaced on every onCreateView and
         // callbacks must stop once this view is gone.

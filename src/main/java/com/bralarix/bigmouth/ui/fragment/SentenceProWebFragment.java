@@ -383,6 +383,7 @@ public class SentenceProWebFragment extends Fragment {
             playTimes=(int)localViewModel.get("playTimes");
             playTimesConfig=(int)localViewModel.get("playTimesConfig");
             speedConfig=(float)localViewModel.get("speedConfig");
+            learningCountDtoMap=(Map<String, LearningCount>) localViewModel.get("learningCountDtoMap");
 
             // This needs sentencePlayer and currPos already restored, and currPos must be a valid
             // index. It is -1 until the first changeRow, so this fails if state was saved before
@@ -412,7 +413,6 @@ public class SentenceProWebFragment extends Fragment {
             isShowEnglish=(boolean)localViewModel.get("isShowEnglish");
             isShowChinese=(boolean)localViewModel.get("isShowChinese");
             isSentenceChanged=(boolean)localViewModel.get("isSentenceChanged");
-            learningCountDtoMap=(Map<String, LearningCount>) localViewModel.get("learningCountDtoMap");
             isShowAddCount=(boolean)localViewModel.get("isShowAddCount");
 
             if(isShowAddCount)

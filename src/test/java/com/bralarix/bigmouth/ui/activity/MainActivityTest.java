@@ -26,7 +26,7 @@ public class MainActivityTest extends StubbedTest {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView tip = main.findViewById(R.id.tv_tip);
-        waitUntil(() -> tip.getText().toString().contains("会员"));
+        waitUntil(() -> tip.getVisibility() == android.view.View.VISIBLE);
         assertEquals("会员已到期,点击查看", tip.getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_days)).getText().toString());
     }

@@ -38,7 +38,7 @@ FragmentManager fragmentManager;
         fragmentManager = this.getSupportFragmentManager();
         // A non-null fragment means the fragment manager restored one after recreation, so a new
         // instance is added only when none is found.
-        Fragment fragment = fragmentManager.findFragmentById(R.id.container);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
         if (fragment == null) {
             replaceFragment(LearnLogFragment.newInstance());
         }

@@ -39,9 +39,9 @@ public class SentenceLearnListActivity extends BaseActivity {
         String title = null;
         fragmentManager = getSupportFragmentManager();
         Intent intent = getIntent();
-        // A fragment is built from the extras only when nothing is found under R.id.container.
-        // Otherwise the title saved into the intent is reused.
-        if (fragmentManager.findFragmentById(R.id.container) == null) {
+        // A fragment is built from the extras only when nothing is found under
+        // R.id.fragment_container. Otherwise the title saved into the intent is reused.
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             // The "type" extra is required: a null value throws on the equals calls below.
             String type = intent.getStringExtra("type");
             if (type.equals("scene")) {

@@ -30,7 +30,7 @@ public class SentenceProWebActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById(R.id.container) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             Intent intent = getIntent();
             // The "type" extra is required: a null value throws on equals, and an unknown type
             // leaves the container empty.

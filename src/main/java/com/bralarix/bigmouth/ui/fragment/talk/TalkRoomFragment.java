@@ -235,10 +235,10 @@ public class TalkRoomFragment extends Fragment {
         // 30 000 ms ring timeout; see the remaining-time observer.
         timerViewModel.startTimer(30 * 1000);
 
-        openFlooat();
         isCalling = true;
         this.sessionId = sessionId;
         clientId = callingClientId;
+        openFlooat();
         playCallSound();
     }
 

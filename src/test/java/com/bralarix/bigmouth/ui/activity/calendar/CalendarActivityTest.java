@@ -1,0 +1,41 @@
+package com.bralarix.bigmouth.ui.activity.calendar;
+
+import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.menu;
+import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.practise;
+import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.startMain;
+import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralarix.bigmouth.R;
+import com.bralarix.bigmouth.StubbedTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+public class CalendarActivityTest extends StubbedTest {
+    @Test
+    public void todaysPracticeShowsAsStreakAndDayDetail() throws Exception {
+        signIn();
+        practise(true);
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, menu(startMain(), 2)).setup().get();
+        waitUntil(() -> text(calendar, R.id.tvStreak).equals("🔥 连续学习 1 天"));
+
+        LocalDate today = LocalDate.now();
+        int cell = today.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + today.getDayOfMonth() - 1;
+        RecyclerView grid = calendar.findViewById(R.id.recyclerView);
+        grid.scrollToPosition(cell);
+        waitUntil(() -> grid.findViewHolderForAdapterPosition(cell) != null);
+        grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("有效练习：4", ((TextView) detail.findViewById(R.id.tvDep)).getText().toString());
+        assertEquals("掌握句子：0", ((TextView) detail.findViewById(R.id.tvLearned)).getText().toString());
+    }
+}
