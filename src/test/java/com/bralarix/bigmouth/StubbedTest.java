@@ -44,9 +44,9 @@ public abstract class StubbedTest {
 
     /** Lets the main looper run until the condition holds: background calls post their results to it. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
+        // counted in rounds: under the host, the clock only moves when the looper is told to
+        for (int round = 0; !condition.getAsBoolean(); round++) {
+            assertTrue("condition not reached in time", round < 750);
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }

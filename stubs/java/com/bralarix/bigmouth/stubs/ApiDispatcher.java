@@ -159,8 +159,8 @@ final class ApiDispatcher {
                         && matches(scene, s.getString("scene")) && matches(function, s.getString("functionDesc"))).collect(Collectors.toList()));
             }
             case "sentenceLearning/level/count": return store.levelCounts(u, bookId);
-            case "sentenceLearning/sentence/listentime/count": return store.timeCounts(u, bookId, "listenTime");
-            case "sentenceLearning/sentence/speaktime/count": return store.timeCounts(u, bookId, "speakTime");
+            case "sentenceLearning/sentence/listentime/count": return store.timeCounts(u, bookId, "listenTime", 1);
+            case "sentenceLearning/sentence/speaktime/count": return store.timeCounts(u, bookId, "speakTime", 2);
             case "sentenceLearning/sentence/strong/listen/slow": return where(u, bookId, r -> r.getIntValue("grade") >= 1 && r.getIntValue("grade") <= 7);
             case "sentenceLearning/sentence/strong/listen/back": return where(u, bookId, r -> StubStore.mastered(r) && StubStore.due(r, "nextLearningTime"));
             case "sentenceLearning/sentence/strong/listen/train/ex": return where(u, bookId, r -> r.getIntValue("listenReviewFails") > 0);
@@ -274,13 +274,13 @@ final class ApiDispatcher {
         return store.learningWhere(u, bookId, test);
     }
 
-    /** The records of one bucket of timeCounts, named as the app's cards name it: "N秒" (bucket N / secondsPerStep) or "在学" (the rest). */
+    /** The records of one bucket of timeCounts, named as the app's cards name it: "N秒" (bucket N / secondsPerStep) or "在学" (countElse). */
     private static Predicate<JSONObject> timeBucket(String label, String key, int secondsPerStep) {
-        if ("在学".equals(label)) return r -> r.getIntValue(key) > 10;
+        if ("在学".equals(label)) return r -> StubStore.timeBucket(r, key, secondsPerStep) == 11;
         String n = label == null ? "" : label.replaceAll("[^0-9]", "");
         if (n.isEmpty()) throw new StubStore.Fail("400", "参数错误:" + key + "=" + label);
         int t = Integer.parseInt(n) / secondsPerStep;
-        return r -> r.getIntValue(key) == t;
+        return r -> StubStore.timeBucket(r, key, secondsPerStep) == t;
     }
 
     private static boolean matches(String wanted, String value) { return wanted == null || wanted.isEmpty() || wanted.equals(value); }

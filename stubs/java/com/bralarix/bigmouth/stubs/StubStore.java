@@ -397,10 +397,24 @@ public final class StubStore {
         return new ArrayList<>(m.values());
     }
 
-    JSONObject timeCounts(User u, String bookId, String key) {
+    /**
+     * The proficiency bucket of a record for listenTime or speakTime (latest reaction time in ms): its seconds / secondsPerStep,
+     * rounded, once the skill is passed (listenSuccess / speakSuccess) with a timed answer; 11 ("在学", countElse) while the
+     * skill is still learnt (listening: imported; speaking: listening passed) or when slower than bucket 10; -1 before that.
+     */
+    static int timeBucket(JSONObject r, String key, int secondsPerStep) {
+        boolean listen = "listenTime".equals(key);
+        if (listen ? r.getIntValue("grade") < 1 : r.getIntValue("listenSuccess") != 1) return -1;
+        int ms = r.getIntValue(key);
+        if (r.getIntValue(listen ? "listenSuccess" : "speakSuccess") != 1 || ms <= 0) return 11;
+        return Math.min(11, Math.round(ms / (1000f * secondsPerStep)));
+    }
+
+    JSONObject timeCounts(User u, String bookId, String key, int secondsPerStep) {
         JSONObject c = obj("sentenceCount", 0);
         for (JSONObject s : pool(bookId)) {
-            int t = rec(u, s.getString("sentenceId")).getIntValue(key);
+            int t = timeBucket(rec(u, s.getString("sentenceId")), key, secondsPerStep);
+            if (t < 0) continue;
             String k = t > 10 ? "countElse" : "count" + t;
             c.put(k, c.getIntValue(k) + 1);
             c.put("sentenceCount", c.getIntValue("sentenceCount") + 1);
@@ -545,8 +559,8 @@ public final class StubStore {
         List<JSONObject> speak = done.stream().filter(s -> due(rec(u, s.getString("sentenceId")), "outNextLearningTime")).collect(Collectors.toList());
         if (!extra && listen.isEmpty() && speak.isEmpty()) return null;
         if (extra) {
-            boolean listenNext = done.stream().mapToInt(s -> rec(u, s.getString("sentenceId")).getIntValue("listenTime")).sum()
-                    <= done.stream().mapToInt(s -> rec(u, s.getString("sentenceId")).getIntValue("speakTime")).sum();
+            boolean listenNext = done.stream().mapToInt(s -> rec(u, s.getString("sentenceId")).getIntValue("listenSuccessTimes")).sum()
+                    <= done.stream().mapToInt(s -> rec(u, s.getString("sentenceId")).getIntValue("speakSuccessTimes")).sum();
             String key = listenNext ? "nextLearningTime" : "outNextLearningTime";
             List<JSONObject> oldest = done.stream().sorted(Comparator.comparingLong(s -> {
                 Date d = rec(u, s.getString("sentenceId")).getDate(key);
@@ -585,11 +599,12 @@ public final class StubStore {
         r.put("upgrade", after > step ? 1 : 0);
         r.put("diff", after - step);
         if (!ok) r.put("errorCount", r.getIntValue("errorCount") + 1);
+        // the latest timed pass is the sentence's reaction time; the untimed extension exercise (type 1) leaves it
+        if (ok && times > 0 && trainType < 2 && dto.getIntValue("type") != 1) r.put(trainType == 0 ? "listenTime" : "speakTime", times);
         if (step == 10 || step == 20) {
             String p = step == 10 ? "listen" : "speak", nextKey = step == 10 ? "nextLearningTime" : "outNextLearningTime";
             int interval = Math.max(1, r.getIntValue(p + "IntervalDays"));
             if (ok) {
-                r.put(p + "Time", r.getIntValue(p + "Time") + 1);
                 r.put(p + "SuccessTimes", r.getIntValue(p + "SuccessTimes") + 1);
                 JSONArray list = r.getString(p + "TimeList") == null ? new JSONArray() : JSON.parseArray(r.getString(p + "TimeList"));
                 list.add(times);

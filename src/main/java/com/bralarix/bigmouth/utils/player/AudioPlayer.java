@@ -537,12 +537,13 @@ public class AudioPlayer {
 
     // 准备媒体播放器
     private void prepareMedia(String filePath) {
+        if (mediaPlayer == null) {
+            return;
+        }
+
         // 使用Handler在主线程中执行所有MediaPlayer操作
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(() -> {
-            if (mediaPlayer == null) {
-                return;
-            }
             try {
                 // 确保播放器处于干净状态
                 mediaPlayer.reset();

@@ -13,45 +13,28 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.StubbedTest;
 import com.bralarix.bigmouth.application.BigmouthApplication;
 import com.bralarix.bigmouth.client.bigmouth.webserver.BookClient;
-import com.bralarix.bigmouth.client.bigmouth.webserver.RegisterClient;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserCo;
-import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserRegisterCo;
 import com.bralarix.bigmouth.infrastructure.file.UserUtils;
-import com.bralarix.bigmouth.stubs.StubServers;
 import com.bralarix.bigmouth.ui.activity.listeningtraning.BookActivity;
 import com.bralarix.bigmouth.ui.fragment.MainPageFragment;
 import com.bralarix.bigmouth.ui.fragment.ToolsFragment;
 import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
-import com.bralarix.bigmouth.viewmodel.web.BookViewModel;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainWebActivityTest extends StubbedTest {
-    /** Registers (or re-registers) the given phone through the app's client and stores it as signed in. */
-    static UserCo signInAs(String phone) throws Exception {
-        RegisterClient client = BigmouthServerRetrofit.buildRetrofit().create(RegisterClient.class);
-        client.sendAliPhoneRegisterCode(phone).execute();
-        UserRegisterCo co = new UserRegisterCo();
-        co.setRegistType(1);
-        co.setName(phone);
-        co.setPhone(phone);
-        co.setRegistCode(StubServers.registrationCode(phone));
-        UserCo user = client.aliPhoneRegister(co).execute().body().getData();
-        user.setUserToken(client.login(user.getUserId(), user.getRegistCode()).execute().body().getData().getJwt());
-        UserUtils.saveUser(user);
-        return user;
-    }
+    static UserCo signInAs(String phone) throws Exception { return signIn(phone); }
 
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -61,25 +44,27 @@ public class MainWebActivityTest extends StubbedTest {
 
     @Test
     public void withoutBookTheUserPicksOneThenGetsTheBottomNavigation() throws Exception {
-        signInAs("13000000000"); // the account that may use the books with id < 10 of the stand-in
+        signIn();
         MainWebActivity gate = Robolectric.buildActivity(MainWebActivity.class).setup().get();
         assertTrue(gate.isFinishing());
         BookActivity books = follow(gate, BookActivity.class);
         ListView list = books.findViewById(R.id.listView_book);
-        waitUntil(() -> list.getCount() == 2);
-        shadowOf(list).performItemClick(1);
+        waitUntil(() -> list.getCount() == 1); // books with id < 10 are not listed to an ordinary user
+        shadowOf(list).performItemClick(0);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(books::isFinishing);
-        assertEquals("旅行英语", BigmouthApplication.getInstance().getCurrBookCo().getBookTitle());
-        assertEquals("2", BigmouthServerRetrofit.buildRetrofit().create(BookClient.class).getCheckBook().execute().body().getData().getBookId());
+        assertEquals("职场英语", BigmouthApplication.getInstance().getCurrBookCo().getBookTitle());
+        assertEquals("30", BigmouthServerRetrofit.buildRetrofit().create(BookClient.class).getCheckBook().execute().body().getData().getBookId());
 
-        FragmentActivity main = follow(books, MainWebActivity.class);
+        ActivityController<MainWebActivity> controller = Robolectric.buildActivity(MainWebActivity.class, shadowOf(books).getNextStartedActivity()).setup();
+        MainWebActivity main = controller.get();
         assertEquals(4, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getMenu().size());
         assertTrue(shownTab(main) instanceof MainPageFragment);
         main.findViewById(R.id.navigation_notifications).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownTab(main) instanceof ToolsFragment);
+        controller.destroy(); // its home page keeps a receiver, which a later test's theme change would reach
     }
 
     static Fragment shownTab(FragmentActivity main) {
@@ -88,13 +73,10 @@ public class MainWebActivityTest extends StubbedTest {
     }
 
     @Test
-    public void otherUsersAreNotOfferedTheReservedBooks() throws Exception {
-        signIn();
-        BookActivity books = Robolectric.buildActivity(BookActivity.class).setup().get();
-        BookViewModel model = new ViewModelProvider(books.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).get(BookViewModel.class);
-        waitUntil(() -> model.getBookCos().getValue() != null);
-        assertEquals(2, model.getBookCos().getValue().size());
-        assertEquals(0, ((ListView) books.findViewById(R.id.listView_book)).getCount());
+    public void theReservedAccountIsOfferedTheBooksBelowTenToo() throws Exception {
+        signIn("13000000000");
+        ListView list = Robolectric.buildActivity(BookActivity.class).setup().get().findViewById(R.id.listView_book);
+        waitUntil(() -> list.getCount() == 3);
     }
 
     @Test

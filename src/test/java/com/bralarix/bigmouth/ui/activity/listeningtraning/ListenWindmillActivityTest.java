@@ -1,5 +1,6 @@
 package com.bralarix.bigmouth.ui.activity.listeningtraning;
 
+import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.body;
 import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.open;
 import static org.junit.Assert.assertEquals;
 
@@ -10,33 +11,54 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.StubbedTest;
+import com.bralarix.bigmouth.client.bigmouth.webserver.SentenceLearningClient;
+import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningCo;
+import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningRecommendResultDto;
+import com.bralarix.bigmouth.client.bigmouth.webserver.recommend.RecommendClient;
 import com.bralarix.bigmouth.ui.activity.SentenceListActivity;
+import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 public class ListenWindmillActivityTest extends StubbedTest {
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Passes listening answers of the sentence, each heard in the given ms. */
+    static void pass(SentenceLearningCo co, int answers, int ms) {
+        SentenceLearningRecommendResultDto answer = new SentenceLearningRecommendResultDto();
+        answer.setSentenceLearningId(co.getSentenceLearningId());
+        answer.setResult(true);
+        answer.setTimes(ms);
+        for (int i = 0; i < answers; i++) body(BigmouthServerRetrofit.buildRetrofit().create(RecommendClient.class).recommendAnswer(answer));
+    }
+
     @Test
     public void bucketCountsOpenTheListsOfTheirBuckets() throws Exception {
         signIn();
+        List<SentenceLearningCo> book = body(BigmouthServerRetrofit.buildRetrofit().create(SentenceLearningClient.class).getSentenceLearningByBook("1")).getData();
+        pass(book.get(0), 7, 3200);  // steps 1..7 passed: listening through, last heard in 3.2 s
+        pass(book.get(1), 1, 900);   // still learning to listen
         SentenceListActivity hub = Robolectric.buildActivity(SentenceListActivity.class).setup().get();
         hub.findViewById(R.id.layout_windmill_listen).performClick();
         ListenWindmillActivity listen = open(hub, ListenWindmillActivity.class);
-        waitUntil(() -> text(listen, R.id.text_time_0).equals("24 句"));
-        assertEquals("0 句", text(listen, R.id.text_time_1));
-        listen.findViewById(R.id.card_0).performClick();
+        waitUntil(() -> text(listen, R.id.text_time_3).equals("1 句"));
+        assertEquals("0 句", text(listen, R.id.text_time_0));
+        assertEquals("1 句", text(listen, R.id.text_time_else));
+        listen.findViewById(R.id.card_3).performClick();
         SentenceLearnListActivity list = open(listen, SentenceLearnListActivity.class);
-        assertEquals("听力熟练度(0秒)", list.getSupportActionBar().getTitle());
+        assertEquals("听力熟练度(3秒)", list.getSupportActionBar().getTitle());
         RecyclerView rows = list.findViewById(R.id.recycler_view_sentence_learn);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 24);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
 
         hub.findViewById(R.id.layout_windmill_speak).performClick();
         SpeakProficiencyActivity speak = open(hub, SpeakProficiencyActivity.class);
-        waitUntil(() -> text(speak, R.id.text_time_1).equals("0 句"));
+        waitUntil(() -> text(speak, R.id.text_time_else).equals("1 句"));  // listened through, not yet spoken
+        assertEquals("0 句", text(speak, R.id.text_time_1));
         speak.findViewById(R.id.card_2).performClick();
         SentenceLearnListActivity speakList = open(speak, SentenceLearnListActivity.class);
         assertEquals("口语熟练度(4秒)", speakList.getSupportActionBar().getTitle());

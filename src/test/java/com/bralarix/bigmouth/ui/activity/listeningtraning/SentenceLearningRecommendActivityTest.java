@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 public class SentenceLearningRecommendActivityTest extends StubbedTest {
@@ -134,7 +135,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
     /** Answers the step screen in view: moves until the screen reports the answer (its userSelect broadcast). */
     static void answer(Activity a, SentenceLearningCo s, boolean wrong) {
         misplace = wrong;
-        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         int before = sent.size();
         long end = System.currentTimeMillis() + 30000;
         while (sent.subList(before, sent.size()).stream().noneMatch(BigmouthApplication.getInstance()::isUserSelect)) {
@@ -149,8 +150,12 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         return ((AppCompatActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    static <T> T api(Class<T> client) {
+        return BigmouthServerRetrofit.buildRetrofit().create(client);
+    }
+
     static SentenceLearningRecommendDto recommend() throws Exception {
-        return BigmouthServerRetrofit.buildRetrofit().create(RecommendClient.class).recommendSentence("0", 0).execute().body().getData();
+        return api(RecommendClient.class).recommendSentence("0", 0).execute().body().getData();
     }
 
     /** Answers the group as a learner who got them all right, through the app's own client. */
@@ -160,7 +165,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
             r.setSentenceLearningId(s.getSentenceLearningId());
             r.setTrainType(group.getTrainType());
             r.setResult(true);
-            BigmouthServerRetrofit.buildRetrofit().create(RecommendClient.class).recommendAnswer(r).execute();
+            api(RecommendClient.class).recommendAnswer(r).execute();
         }
     }
 
@@ -204,9 +209,9 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         assertEquals("4 / 4", text(a, R.id.tv_done_count));
         assertEquals("0", text(a, R.id.tv_reinforce_count));
         assertTrue(text(a, R.id.tv_today_progress), text(a, R.id.tv_today_progress).startsWith("今日有效练习 4 次"));
-        assertEquals(group.getSentenceLearningCos().get(0).getSentenceId(), BigmouthServerRetrofit.buildRetrofit().create(SentenceLearningClient.class)
+        assertEquals(group.getSentenceLearningCos().get(0).getSentenceId(), api(SentenceLearningClient.class)
                 .getSentenceLearningByCollect("0").execute().body().getData().get(0).getSentenceId());
-        assertEquals("coffee", BigmouthServerRetrofit.buildRetrofit().create(WordNewClient.class).query().execute().body().getData().get(0).getWord());
+        assertEquals("coffee", api(WordNewClient.class).query().execute().body().getData().get(0).getWord());
 
         click(a, R.id.btn_next_group);
         await(() -> shown(a, R.id.button_start));
@@ -217,12 +222,13 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
     }
 
     @Test
-    public void aFailedAnswerBringsOnlyThatSentenceBackInTheNextGroup() throws Exception {
+    public void aFailedAnswerBringsOnlyThatSentenceBackInTheNextGroupWithoutStartPage() throws Exception {
         signIn();
         pass(recommend(), 4);
         pass(recommend(), 2);
+        BigmouthApplication.getInstance().getUserSetup().setHideStartPage(1);
         Activity a = Robolectric.buildActivity(SentenceLearningRecommendActivity.class, new Intent()).setup().get();
-        click(a, R.id.button_start);
+        await(() -> shown(a, R.id.button_begin_joint));
         SentenceLearningRecommendDto group = ((SentenceLearningRecommendActivity) a).recommendDto;
         assertEquals(2, group.getStep());
         for (int i = 0; i < 2; i++) {
@@ -236,8 +242,6 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         click(a, R.id.tv_reinforce_count);
         assertEquals("train_fail_sentences", shadowOf(a).getNextStartedActivity().getStringExtra("type"));
         click(a, R.id.btn_next_group);
-        await(() -> shown(a, R.id.button_start));
-        click(a, R.id.button_start);
         await(() -> shown(a, R.id.button_begin_joint));
         SentenceLearningRecommendDto next = ((SentenceLearningRecommendActivity) a).recommendDto;
         assertEquals(1, next.getSentenceLearningCos().size());
@@ -278,8 +282,8 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         ByteBuffer b = ByteBuffer.allocate(16000 + 2 * heard.length).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < heard.length; i++) b.putShort(16000 + 2 * i, heard[i]);
         mic = b;
-        await(() -> shown(a, R.id.button_start_record) && a.findViewById(R.id.button_start_record).performClick() && false || shown(a, R.id.button_stop_record));
-        while (mic.hasRemaining()) rest(10);
+        await(() -> shown(a, R.id.button_start_record) && a.findViewById(R.id.button_start_record).performClick() && false || shown(a, R.id.button_stop_record) && !shown(a, R.id.tv_countdown));
+        for (int i = 0; i < 1000 && mic.hasRemaining(); i++) rest(10);
         click(a, R.id.button_stop_record);
         rest(200);
         click(a, R.id.textView_score);
@@ -301,7 +305,6 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         String same = shadow(a, new AudioDecoder().decodeMp3ToPCM("stubs/audio/" + dto.getSentenceLearningCos().get(0).getAudioFile()).data);
         String other = shadow(a, new AudioDecoder().decodeMp3ToPCM("stubs/audio/" + dto.getSentenceLearningCos().get(1).getAudioFile()).data);
         String silence = shadow(a, new short[16000]);
-        System.out.println("SCORES " + same + "\n---\n" + other + "\n---\n" + silence);
         assertTrue(same + other, Integer.parseInt(same.split("分")[0]) > Integer.parseInt(other.split("分")[0]));
         assertTrue(silence, silence.startsWith("18分") && silence.contains("录音太短"));
     }

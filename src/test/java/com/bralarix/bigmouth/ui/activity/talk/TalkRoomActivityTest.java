@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.bralarix.bigmouth.StubbedTest;
 import com.bralarix.bigmouth.application.BigmouthApplication;
 import com.bralarix.bigmouth.bussines.talk.SessionUtils;
 import com.bralarix.bigmouth.bussines.talk.UdpUtils;
+import com.bralarix.bigmouth.bussines.talk.VoicePhone;
 import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.CallRequest;
 import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.CallResponse;
 import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.Chat;
@@ -30,6 +32,7 @@ import com.bralarix.bigmouth.infrastructure.file.UserUtils;
 import com.bralarix.bigmouth.ui.activity.MainWebActivity;
 import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -66,22 +69,12 @@ public class TalkRoomActivityTest extends StubbedTest {
         }
     }
 
-    /** The way into the room: the main screen's tools tab, as a signed-in user with a book. */
+    /** The way into the room: the main screen's tools tab, as a signed-in user with a book; the microphone gives samples of 0x1234. */
     static ActivityController<TalkRoomActivity> openRoom() throws Exception {
         signIn();
         BigmouthApplication.getInstance().setCurrBookCo(BigmouthServerRetrofit.buildRetrofit().create(BookClient.class)
                 .queryAllowUse().execute().body().getData().get(0));
         playableAudio();
-        MainWebActivity main = Robolectric.buildActivity(MainWebActivity.class).setup().get();
-        main.findViewById(R.id.navigation_notifications).performClick();
-        waitUntil(() -> main.findViewById(R.id.grid_view_tools) != null);
-        shadowOf((GridView) main.findViewById(R.id.grid_view_tools)).performItemClick(3);
-        return Robolectric.buildActivity(TalkRoomActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-    }
-
-    @Test
-    public void aRoomUserIsCalledThroughTheRelayAndBothSidesHearEachOther() throws Exception {
-        Peer peer = new Peer(990000 + System.nanoTime() % 9999, "Lily");
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
@@ -90,6 +83,23 @@ public class TalkRoomActivityTest extends StubbedTest {
                 return size;
             }
         });
+        ActivityController<MainWebActivity> main = Robolectric.buildActivity(MainWebActivity.class).setup();
+        main.get().findViewById(R.id.navigation_notifications).performClick();
+        waitUntil(() -> main.get().findViewById(R.id.grid_view_tools) != null);
+        shadowOf((GridView) main.get().findViewById(R.id.grid_view_tools)).performItemClick(3);
+        Intent room = shadowOf(main.get()).getNextStartedActivity();
+        main.destroy();
+        return Robolectric.buildActivity(TalkRoomActivity.class, room).setup();
+    }
+
+    @After
+    public void hangUpOnFailure() {
+        VoicePhone.getInstance().stopChat(); // a call left running would keep streaming after the test
+    }
+
+    @Test
+    public void aRoomUserIsCalledThroughTheRelayAndBothSidesHearEachOther() throws Exception {
+        Peer peer = new Peer(990000 + System.nanoTime() % 9999, "Lily");
         AtomicBoolean heardPeer = new AtomicBoolean();
         ShadowAudioTrack.addAudioDataListener((track, audio, format) -> heardPeer.compareAndSet(false, audio.length > 0 && audio[0] == 0x21));
         ActivityController<TalkRoomActivity> roomController = openRoom();
