@@ -544,6 +544,10 @@ public class AudioPlayer {
         // 使用Handler在主线程中执行所有MediaPlayer操作
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(() -> {
+            // release() may have run on the main thread since the check above
+            if (mediaPlayer == null) {
+                return;
+            }
             try {
                 // 确保播放器处于干净状态
                 mediaPlayer.reset();
