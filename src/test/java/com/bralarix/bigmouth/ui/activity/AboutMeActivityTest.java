@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 public class AboutMeActivityTest extends StubbedTest {
     @Test
     public void adminIssuesAReferralCodeWithWhichANewPhoneSignsUpAfterLogout() throws Exception {
-        MainWebActivityTest.signInAs("13800000000");
+        signIn("13800000000");
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
         GridView tools = about.findViewById(R.id.grid_view_tools);
         assertEquals(5, tools.getCount());

@@ -18,7 +18,6 @@ import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.StubbedTest;
 import com.bralarix.bigmouth.application.BigmouthApplication;
 import com.bralarix.bigmouth.client.bigmouth.webserver.BookClient;
-import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserCo;
 import com.bralarix.bigmouth.infrastructure.file.UserUtils;
 import com.bralarix.bigmouth.ui.activity.listeningtraning.BookActivity;
 import com.bralarix.bigmouth.ui.fragment.MainPageFragment;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainWebActivityTest extends StubbedTest {
-    static UserCo signInAs(String phone) throws Exception { return signIn(phone); }
-
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
