@@ -25,9 +25,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.Collections;
 
 public class SentenceLearningGroupActivityTest extends StubbedTest {
-    static String text(SentenceLearningGroupActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void menu(SentenceLearningGroupActivity a, int item) {
         a.findViewById(R.id.imageView_menu).performClick();

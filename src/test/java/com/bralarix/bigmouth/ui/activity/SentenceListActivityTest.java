@@ -67,11 +67,6 @@ public class SentenceListActivityTest extends StubbedTest {
         assertEquals(true, condition.getAsBoolean());
     }
 
-    public static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     public static String rowText(RecyclerView rows, int row, int id) {
         return ((TextView) rows.getLayoutManager().findViewByPosition(row).findViewById(id)).getText().toString();
@@ -148,7 +143,7 @@ public class SentenceListActivityTest extends StubbedTest {
                 {R.id.layout_speak_train_ex, "口语强化训练", 0}, {R.id.layout_sentence_collect, "收藏夹", 1}};
         for (Object[] r : rowsTitlesCounts) {
             hub.findViewById((int) r[0]).performClick();
-            SentenceLearnListActivity list = open(hub, SentenceLearnListActivity.class);
+            SentenceLearnListActivity list = follow(hub, SentenceLearnListActivity.class);
             Fragment shown = list.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             waitUntil(() -> new ViewModelProvider(shown).get(SentenceLearningCoViewModel.class).getSentenceLearnEvents().getValue() != null);
             RecyclerView rows = list.findViewById(R.id.recycler_view_sentence_learn);

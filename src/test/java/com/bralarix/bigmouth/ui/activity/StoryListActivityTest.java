@@ -2,7 +2,6 @@ package com.bralarix.bigmouth.ui.activity;
 
 import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.audio;
 import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.body;
-import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.open;
 import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.playUntil;
 import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.playableAudio;
 import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.played;
@@ -44,7 +43,7 @@ public class StoryListActivityTest extends StubbedTest {
         waitUntil(() -> titles.getAdapter().getCount() == 3);
         titles.performItemClick(null, 1, 0);
 
-        LearnStoryWebActivity story = open(stories, LearnStoryWebActivity.class);
+        LearnStoryWebActivity story = follow(stories, LearnStoryWebActivity.class);
         ListView lines = story.findViewById(R.id.listView_story);
         waitUntil(() -> lines.getAdapter().getCount() == 4);
         assertEquals("问路", ((TextView) story.findViewById(R.id.textView_title)).getText().toString());

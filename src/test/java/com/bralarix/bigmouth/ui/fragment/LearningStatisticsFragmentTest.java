@@ -2,7 +2,6 @@ package com.bralarix.bigmouth.ui.fragment;
 
 import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.practise;
 import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.startMain;
-import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -44,9 +44,6 @@ public class MainFragmentTest extends StubbedTest {
         return main;
     }
 
-    public static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Taps entry i of the home screen's right menu and returns the screen it starts. */
     public static Intent menu(MainActivity main, int i) {

@@ -3,7 +3,6 @@ package com.bralarix.bigmouth.ui.activity.calendar;
 import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.menu;
 import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.practise;
 import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.startMain;
-import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;

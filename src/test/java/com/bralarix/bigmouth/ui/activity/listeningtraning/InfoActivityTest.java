@@ -1,6 +1,5 @@
 package com.bralarix.bigmouth.ui.activity.listeningtraning;
 
-import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.open;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -27,7 +26,7 @@ public class InfoActivityTest extends StubbedTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.imageView_sentence).performClick();
 
-        InfoActivity info = open(list, InfoActivity.class);
+        InfoActivity info = follow(list, InfoActivity.class);
         TextView text = info.findViewById(R.id.textView_info);
         waitUntil(() -> text.getText().toString().startsWith("【句型】Could I have ...? 是点餐"));
     }

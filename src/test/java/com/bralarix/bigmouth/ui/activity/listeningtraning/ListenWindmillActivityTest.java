@@ -1,7 +1,6 @@
 package com.bralarix.bigmouth.ui.activity.listeningtraning;
 
 import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.body;
-import static com.bralarix.bigmouth.ui.activity.SentenceListActivityTest.open;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -24,9 +23,6 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 public class ListenWindmillActivityTest extends StubbedTest {
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Passes listening answers of the sentence, each heard in the given ms. */
     static void pass(SentenceLearningCo co, int answers, int ms) {
@@ -45,22 +41,22 @@ public class ListenWindmillActivityTest extends StubbedTest {
         pass(book.get(1), 1, 900);   // still learning to listen
         SentenceListActivity hub = Robolectric.buildActivity(SentenceListActivity.class).setup().get();
         hub.findViewById(R.id.layout_windmill_listen).performClick();
-        ListenWindmillActivity listen = open(hub, ListenWindmillActivity.class);
+        ListenWindmillActivity listen = follow(hub, ListenWindmillActivity.class);
         waitUntil(() -> text(listen, R.id.text_time_3).equals("1 句"));
         assertEquals("0 句", text(listen, R.id.text_time_0));
         assertEquals("1 句", text(listen, R.id.text_time_else));
         listen.findViewById(R.id.card_3).performClick();
-        SentenceLearnListActivity list = open(listen, SentenceLearnListActivity.class);
+        SentenceLearnListActivity list = follow(listen, SentenceLearnListActivity.class);
         assertEquals("听力熟练度(3秒)", list.getSupportActionBar().getTitle());
         RecyclerView rows = list.findViewById(R.id.recycler_view_sentence_learn);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
 
         hub.findViewById(R.id.layout_windmill_speak).performClick();
-        SpeakProficiencyActivity speak = open(hub, SpeakProficiencyActivity.class);
+        SpeakProficiencyActivity speak = follow(hub, SpeakProficiencyActivity.class);
         waitUntil(() -> text(speak, R.id.text_time_else).equals("1 句"));  // listened through, not yet spoken
         assertEquals("0 句", text(speak, R.id.text_time_1));
         speak.findViewById(R.id.card_2).performClick();
-        SentenceLearnListActivity speakList = open(speak, SentenceLearnListActivity.class);
+        SentenceLearnListActivity speakList = follow(speak, SentenceLearnListActivity.class);
         assertEquals("口语熟练度(4秒)", speakList.getSupportActionBar().getTitle());
         waitUntil(() -> speakList.findViewById(R.id.text_view_sentence_learn_empty).isShown());
     }

@@ -97,9 +97,6 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /**
      * One move of a learner on the step screen in view: the option that fits the sentence, the next word of it, or the

@@ -45,9 +45,6 @@ public class SentenceProWebActivityTest extends StubbedTest {
         return new Intent(RuntimeEnvironment.getApplication(), SentenceProWebActivity.class).putExtra("type", type);
     }
 
-    static String text(SentenceProWebActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void touch(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, action == MotionEvent.ACTION_DOWN ? 0 : 50, action, x, y, 0);
