@@ -41,12 +41,13 @@ public class BookActivity extends BaseActivity {
     }
 
     /**
-     * BookFragment sets the chosen book as the current book and then calls finish(). When not
-     * opened from a menu, the main screen is opened once a book is set.
+     * BookFragment sets the chosen book as the current book and then calls finish(). Unless a
+     * menu started it for a result (its caller stays open and refreshes), the main screen is
+     * opened once a book is set.
      */
     @Override
     public void finish() {
-        if (!isFinishing() && !"fromMenu".equals(getIntent().getStringExtra("openType"))
+        if (!isFinishing() && (!"fromMenu".equals(getIntent().getStringExtra("openType")) || getCallingActivity() == null)
                 && BigmouthApplication.getInstance().getCurrBookCo() != null) {
             startActivity(new Intent(this, MainWebActivity.class));
         }
