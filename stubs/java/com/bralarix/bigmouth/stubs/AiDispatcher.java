@@ -1,5 +1,6 @@
 /*
- * Stand-in for the AI and speech services the app calls (protocols in /tmp/team/AI-PROTOCOLS.md):
+ * Stand-in for the AI and speech services the app calls, in the request and reply shapes its own clients use
+ * (utils/TongYiLLM, utils/QWenTTS, utils/asr/bytejump/SaucAsr, client/coze):
  * - chat completions (dashscope.aliyuncs.com/compatible-mode/v1/chat/completions): a tutor reply computed from the
  *   practice sentence and the learner's last message, ending with ===NEXT_SENTENCE=== once the learner has answered;
  * - TTS (dashscope.aliyuncs.com/api/v1/services/aigc/multimodal-generation/generation): 24 kHz mono PCM16 made of one

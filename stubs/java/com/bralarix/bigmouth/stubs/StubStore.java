@@ -824,7 +824,13 @@ public final class StubStore {
         JSONArray correct = new JSONArray(), wrong = new JSONArray();
         correct.add(obj("text", s.getString("dialogue"), "translation", s.getString("dialogueCn")));
         for (Object m : s.getJSONArray("meanings")) correct.add(obj("text", s.getString("dialogue"), "translation", m));
-        for (Object m : s.getJSONArray("wrongMeanings")) wrong.add(obj("text", "", "translation", m));
+        // Distractors: the next other sentences of the same book, each with its own translation.
+        List<JSONObject> book = pool(s.getString("bookId"));
+        Set<String> seen = new HashSet<>(Collections.singleton(s.getString("dialogue")));
+        for (int k = 1, at = book.indexOf(s); k < book.size() && wrong.size() < 3; k++) {
+            JSONObject o = book.get((at + k) % book.size());
+            if (seen.add(o.getString("dialogue"))) wrong.add(obj("text", o.getString("dialogue"), "translation", o.getString("dialogueCn")));
+        }
         return obj("sentenceId", sid, "originalSentence", s.getString("dialogue"), "originalTranslation", s.getString("dialogueCn"),
                 "trainJson", obj("correctGroup", correct, "distractorGroup", wrong).toJSONString());
     }
@@ -995,7 +1001,7 @@ public final class StubStore {
         if (word == null || word.trim().isEmpty()) throw new Fail("1001", "单词不能为空");
         String key = word.trim().toLowerCase(Locale.ROOT);
         JSONObject w = u.newWords.computeIfAbsent(key, k -> obj("wordNewId", "n" + nextId(), "userId", u.id(), "word", word.trim(), "readNumber", 0, "writeNumber", 0));
-        w.put("readNumber", w.getIntValue("readNumber") + 1);
+        w.put("writeNumber", w.getIntValue("writeNumber") + 1);
         return w;
     }
 

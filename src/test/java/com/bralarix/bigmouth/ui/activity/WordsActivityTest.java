@@ -29,10 +29,12 @@ public class WordsActivityTest extends StubbedTest {
         WordNewClient client = BigmouthServerRetrofit.buildRetrofit().create(WordNewClient.class);
         client.add("coffee").execute();
         client.add("qwzx").execute();
+        client.add("coffee").execute();
         WordsActivity words = Robolectric.buildActivity(WordsActivity.class, menu(startMain(), 4)).setup().get();
         ListView list = words.findViewById(R.id.listView_words);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("coffee", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textView_word)).getText().toString());
+        assertEquals("2", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textView_error_count)).getText().toString());
 
         list.performItemClick(null, 0, 0);
         waitUntil(() -> entry().startsWith("coffee\n"));

@@ -247,6 +247,41 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
     }
 
     @Test
+    public void listeningStepsOfferThreeRealSentencesAndJudgeAnotherOneWrong() throws Exception {
+        signIn();
+        SentenceLearningRecommendDto dto = recommend();
+        SentenceLearningCo s = dto.getSentenceLearningCos().get(0);
+        for (int step : new int[]{5, 6}) {
+            dto.setTrainType(0);
+            dto.setStep(step);
+            dto.setIndex(1);
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            Activity a = host.get();
+            host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, LearnStepManagement.createFragment(dto, 0)).commitNow();
+            if (step == 5) click(a, R.id.button_choose);
+            await(() -> shown(a, R.id.button_option_a));
+            List<String> bodies = List.of(text(a, R.id.button_option_a).substring(3), text(a, R.id.button_option_b).substring(3),
+                    text(a, R.id.button_option_c).substring(3));
+            assertEquals(bodies.toString(), 3, bodies.stream().filter(b -> !b.isEmpty()).distinct().count());
+            assertTrue(bodies.toString(), bodies.contains(s.getDialogue()));
+            List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+            int before = sent.size();
+            int wrong = new int[]{R.id.button_option_a, R.id.button_option_b, R.id.button_option_c}[bodies.get(0).equals(s.getDialogue()) ? 1 : 0];
+            a.findViewById(wrong).performClick();
+            if (step == 5) {
+                await(() -> shown(a, R.id.button_retrain));
+                assertTrue(!shown(a, R.id.button_continue));
+            } else {
+                await(() -> sent.subList(before, sent.size()).stream().anyMatch(BigmouthApplication.getInstance()::isUserSelect));
+                Intent verdict = sent.subList(before, sent.size()).stream().filter(BigmouthApplication.getInstance()::isUserSelect).findFirst().get();
+                assertTrue(!BigmouthApplication.getInstance().getUserSelectSuccess(verdict));
+                assertTrue(BigmouthApplication.getInstance().getUserSelectFailReason(verdict).endsWith("选择错误"));
+            }
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void eachStepScreenIsTheOneLearnStepManagementChoosesAndTakesAnAnswer() throws Exception {
         signIn();
         SentenceLearningRecommendDto dto = recommend();
