@@ -10,8 +10,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bralarix.bigmouth.application.BigmouthApplication;
+import com.bralarix.bigmouth.client.bigmouth.protocol.User;
+import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.Register;
+import com.bralarix.bigmouth.client.bigmouth.protocol.udp.Udp;
+import com.bralarix.bigmouth.client.bigmouth.webserver.BookClient;
+import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.BookCo;
+import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.UserCo;
 import com.bralarix.bigmouth.stubs.DeviceKeyStore;
 import com.bralarix.bigmouth.stubs.StubServers;
+import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +38,8 @@ import java.time.Duration;
  * Android does - the manifest's MAIN/LAUNCHER activity with the real Application - lets time pass, follows each
  * screen the app starts, and saves a PNG of each into target/screens. Options (system properties):
  * start.phone=1390000xxxx registers that phone on the registration screen through the stand-in;
- * start.activity=ui.activity.MainWebActivity (with start.extras=key=value,...) starts that declared activity instead.
+ * start.activity=ui.activity.MainWebActivity (with start.extras=key=value,...) starts that declared activity instead;
+ * start.relay.users=Lily,Tom puts other users online at the voice relay for the talk rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,13 +58,36 @@ public class AppStart {
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         } else {
             String phone = System.getProperty("start.phone", "");
-            if (!phone.isEmpty()) StubbedTest.signIn(phone);
+            if (!phone.isEmpty()) enter(StubbedTest.signIn(phone));
+            long id = 900000;
+            for (String name : System.getProperty("start.relay.users", "").split(",")) {
+                // another user online in the talk rooms: registered at the relay with the app's own protocol classes
+                if (!name.isEmpty()) Udp.create((from, port, data) -> { }).send("relay.example", 9876, Register.build(++id, "127.0.0.1", 0, name).park());
+            }
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), BuildConfig.APPLICATION_ID + "." + named);
             for (String pair : System.getProperty("start.extras", "").split(",")) {
                 if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
         }
         while (intent != null) intent = show(intent);
+    }
+
+    /**
+     * Leaves the app as the signed-in user finds it before a declared screen: the current user set as MainActivity sets
+     * it, and a book chosen through the app's own client as BookFragment chooses it (the first one listed to this user).
+     */
+    private static void enter(UserCo userCo) throws Exception {
+        User user = new User();
+        user.setPhone(userCo.getPhone());
+        user.setToken(userCo.getUserToken());
+        user.setUserId(Long.valueOf(userCo.getUserId()));
+        user.setUserName(userCo.getNameNote());
+        BigmouthApplication.getInstance().setCurrUser(user);
+        BookClient books = BigmouthServerRetrofit.buildRetrofit().create(BookClient.class);
+        BookCo book = books.queryAllowUse().execute().body().getData().stream()
+                .filter(b -> userCo.getPhone().equals("13000000000") || Integer.parseInt(b.getBookId()) >= 10).findFirst().get();
+        books.checkOutBook(book.getBookId()).execute();
+        BigmouthApplication.getInstance().setCurrBookCo(book);
     }
 
     /** Starts the screen, lets it run, saves its picture; returns the next screen it starts, if any. */
