@@ -3,10 +3,12 @@ package com.bralarix.bigmouth.ui.fragment;
 import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.practise;
 import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.StubbedTest;
@@ -32,6 +34,12 @@ public class LearningStatisticsFragmentTest extends StubbedTest {
         assertEquals("8", text(stats, R.id.tv_learning_count));
         assertEquals("4", text(stats, R.id.tv_learning_validate_count));
         assertEquals("50%", text(stats, R.id.tv_learning_rate));
+        for (int id : new int[]{R.id.tv_learned, R.id.tv_total}) {  // the values beside their labels lie on screen
+            View value = stats.findViewById(id);
+            int[] at = new int[2];
+            value.getLocationOnScreen(at);
+            assertTrue(value.getWidth() > 0 && at[0] + value.getWidth() <= value.getRootView().getWidth());
+        }
 
         stats.findViewById(R.id.tv_open_new_sentence_import_config).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -42,6 +42,7 @@ public class UserConfigFragmentTest extends StubbedTest {
         SimpleUtilsActivity scenes = Robolectric.buildActivity(SimpleUtilsActivity.class, toScenes.intent).setup().get();
         RecyclerView rows = scenes.findViewById(R.id.recyclerView_roadMap);
         waitUntil(() -> rows.getChildCount() > 3);
+        assertTrue(rows.getChildAt(0).getHeight() > 0 && rows.getChildAt(0).findViewById(R.id.cb_prioritize_scene).isShown());
         for (int i = 0; i < 4; i++) rows.getChildAt(i).findViewById(R.id.cb_prioritize_scene).performClick();
         assertEquals("最多只能选择3个场景", ShadowToast.getTextOfLatestToast());
         assertTrue(text(scenes, R.id.textView_title).startsWith("分级场景(3/"));

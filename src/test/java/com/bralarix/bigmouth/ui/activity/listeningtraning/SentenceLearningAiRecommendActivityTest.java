@@ -75,6 +75,8 @@ public class SentenceLearningAiRecommendActivityTest extends StubbedTest {
         waitUntil(() -> chat.getAdapter().getItemCount() == 2 && spokenBytes.get() > 0);
         String sentence = messages(chat).get(0).replace("[系统提供句子]：", "");
         assertTrue(messages(chat).get(1), messages(chat).get(1).startsWith("Let's practise this sentence: \"" + sentence + "\""));
+        assertTrue(ai.findViewById(R.id.button_message).isShown() && !ai.findViewById(R.id.editText_message).isShown()
+                && !ai.findViewById(R.id.button_send).isShown());  // opens in voice mode, state 0
 
         ai.findViewById(R.id.button_send_type).performClick();
         EditText typed = ai.findViewById(R.id.editText_message);

@@ -302,6 +302,9 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
             assertEquals(row, c[3], step.getClass().getSimpleName());
             ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
             host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commitNow();
+            if (row.contains("FirstPass") || row.contains("Shadowing")) {  // nothing to answer with before the question or a play
+                assertTrue(row, !shown(host.get(), R.id.button_continue) && !shown(host.get(), R.id.button_out_time) && !shown(host.get(), R.id.button_start_record));
+            }
             answer(host.get(), dto.getSentenceLearningCos().get(0), false);
             host.pause().stop().destroy();
         }
