@@ -1,9 +1,16 @@
 package com.bralarix.bigmouth.utils.gpt;
 
 /**
- * Dynamic time warping over MFCC frames with a Euclidean frame distance.
+ * Dynamic time warping over MFCC frames with a Euclidean frame distance. The frames are compared
+ * without c0 (the frame energy) and with each recording's mean of every other coefficient taken
+ * off (cepstral mean normalisation), so loudness and the channel count little against what is said.
  */
 public class DtwMatcher {
+    /**
+     * Normalised frame distances between different sentences are about 19; times 8 they come near
+     * 150, where PronunciationScorer's 100·e^(-distance/150) gives 37 points, and a copy still gives 100.
+     */
+    private static final double SCALE = 8;
 
     /**
      * Aligns the two sequences (steps: both advance, or one of them) and analyses the frame
@@ -11,6 +18,8 @@ public class DtwMatcher {
      * so it stays comparable with the frame-by-frame average and does not grow with length.
      */
     public DtwResult calculateDistanceWithAnalysis(double[][] mfccStd, double[][] mfccUser) {
+        mfccStd = normalized(mfccStd);
+        mfccUser = normalized(mfccUser);
         int n = mfccStd.length;
         int m = mfccUser.length;
         double[][] cost = new double[n][m];
@@ -90,12 +99,32 @@ public class DtwMatcher {
         return result;
     }
 
+    /**
+     * The frames without c0, less the recording's mean of each coefficient.
+     */
+    private static double[][] normalized(double[][] mfcc) {
+        int coeffs = mfcc.length == 0 ? 1 : mfcc[0].length;
+        double[] mean = new double[coeffs];
+        for (double[] frame : mfcc) {
+            for (int k = 1; k < coeffs; k++) {
+                mean[k] += frame[k] / mfcc.length;
+            }
+        }
+        double[][] out = new double[mfcc.length][coeffs - 1];
+        for (int i = 0; i < mfcc.length; i++) {
+            for (int k = 1; k < coeffs; k++) {
+                out[i][k - 1] = mfcc[i][k] - mean[k];
+            }
+        }
+        return out;
+    }
+
     private double frameDistance(double[] f1, double[] f2) {
         double sum = 0;
         for (int k = 0; k < f1.length; k++) {
             double d = f1[k] - f2[k];
             sum += d * d;
         }
-        return Math.sqrt(sum);
+        return SCALE * Math.sqrt(sum);
     }
 }

@@ -49,7 +49,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToIntFunction;
 
 public class SentenceLearningRecommendActivityTest extends StubbedTest {
     /** What the phone's microphone hears next, as 16 kHz PCM16 bytes; silence once it is used up. */
@@ -337,10 +339,29 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         dto.setIndex(1);
         Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ((AppCompatActivity) a).getSupportFragmentManager().beginTransaction().replace(android.R.id.content, LearnStepManagement.createFragment(dto, 0)).commitNow();
-        String same = shadow(a, new AudioDecoder().decodeMp3ToPCM("stubs/audio/" + dto.getSentenceLearningCos().get(0).getAudioFile()).data);
+        short[] sentence = new AudioDecoder().decodeMp3ToPCM("stubs/audio/" + dto.getSentenceLearningCos().get(0).getAudioFile()).data;
+        // The same sentence said 12 % slower, quieter, over a little (seeded) noise; and a 2.6 s hum of 150 Hz with overtones.
+        short[] again = new short[sentence.length * 112 / 100];
+        Random noise = new Random(1);
+        for (int i = 0; i < again.length; i++) {
+            double at = i / 1.12;
+            int k = Math.min((int) at, sentence.length - 2);
+            again[i] = (short) Math.round(0.7 * (sentence[k] + (at - k) * (sentence[k + 1] - sentence[k])) + 100 * noise.nextGaussian());
+        }
+        short[] hum = new short[41600];
+        for (int i = 0; i < hum.length; i++) {
+            double v = 0;
+            for (int h = 1; h <= 5; h++) v += Math.sin(2 * Math.PI * 150 * h * i / 16000) / h;
+            hum[i] = (short) Math.round(6000 * v);
+        }
+        String same = shadow(a, sentence);
+        String said = shadow(a, again);
+        String hummed = shadow(a, hum);
         String other = shadow(a, new AudioDecoder().decodeMp3ToPCM("stubs/audio/" + dto.getSentenceLearningCos().get(1).getAudioFile()).data);
         String silence = shadow(a, new short[16000]);
-        assertTrue(same + other, Integer.parseInt(same.split("分")[0]) > Integer.parseInt(other.split("分")[0]));
+        ToIntFunction<String> points = score -> Integer.parseInt(score.split("分")[0]);
+        assertTrue(same + said + hummed + other, points.applyAsInt(same) > points.applyAsInt(said)
+                && points.applyAsInt(said) > Math.max(points.applyAsInt(hummed), points.applyAsInt(other)));
         assertTrue(silence, silence.startsWith("18分") && silence.contains("录音太短"));
     }
 }
