@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.StubbedTest;
 import com.bralarix.bigmouth.application.BigmouthApplication;
+import com.bralarix.bigmouth.application.config.SystemConfig;
 import com.bralarix.bigmouth.client.bigmouth.webserver.BookClient;
 import com.bralarix.bigmouth.infrastructure.file.UserUtils;
 import com.bralarix.bigmouth.ui.activity.listeningtraning.BookActivity;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainWebActivityTest extends StubbedTest {
@@ -78,13 +81,13 @@ public class MainWebActivityTest extends StubbedTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Picks a row of the book list (once it has all its rows) and confirms; the screen then closes. */
+    /** Picks a row of the book list (once it has all its rows) and confirms; the screen closes and the audio cache goes. */
     static BookActivity pickBook(BookActivity books, int rows, int row) {
         ListView list = books.findViewById(R.id.listView_book);
         waitUntil(() -> list.getCount() == rows);
         shadowOf(list).performItemClick(row);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(books::isFinishing);
+        waitUntil(() -> books.isFinishing() && !new File(SystemConfig.getAudioDir()).exists());
         return books;
     }
 
