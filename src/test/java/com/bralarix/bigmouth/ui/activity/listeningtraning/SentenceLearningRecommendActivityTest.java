@@ -248,6 +248,13 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         assertEquals(2, next.getStep());
     }
 
+    /** A step screen on its own, in a plain activity. */
+    static ActivityController<AppCompatActivity> host(Fragment step) {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commitNow();
+        return host;
+    }
+
     @Test
     public void listeningStepsOfferThreeRealSentencesAndJudgeAnotherOneWrong() throws Exception {
         signIn();
@@ -257,9 +264,8 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
             dto.setTrainType(0);
             dto.setStep(step);
             dto.setIndex(1);
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            ActivityController<AppCompatActivity> host = host(LearnStepManagement.createFragment(dto, 0));
             Activity a = host.get();
-            host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, LearnStepManagement.createFragment(dto, 0)).commitNow();
             if (step == 5) click(a, R.id.button_choose);
             await(() -> shown(a, R.id.button_option_a));
             List<String> bodies = List.of(text(a, R.id.button_option_a).substring(3), text(a, R.id.button_option_b).substring(3),
@@ -302,8 +308,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
             dto.setIndex(Integer.parseInt(c[2]));
             Fragment step = LearnStepManagement.createFragment(dto, 0);
             assertEquals(row, c[3], step.getClass().getSimpleName());
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-            host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commitNow();
+            ActivityController<AppCompatActivity> host = host(step);
             if (row.contains("FirstPass") || row.contains("Shadowing")) {  // nothing to answer with before the question or a play
                 assertTrue(row, !shown(host.get(), R.id.button_continue) && !shown(host.get(), R.id.button_out_time) && !shown(host.get(), R.id.button_start_record));
             }
@@ -337,8 +342,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         dto.setTrainType(1);
         dto.setStep(11);
         dto.setIndex(1);
-        Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ((AppCompatActivity) a).getSupportFragmentManager().beginTransaction().replace(android.R.id.content, LearnStepManagement.createFragment(dto, 0)).commitNow();
+        Activity a = host(LearnStepManagement.createFragment(dto, 0)).get();
         short[] sentence = new AudioDecoder().decodeMp3ToPCM("stubs/audio/" + dto.getSentenceLearningCos().get(0).getAudioFile()).data;
         // The same sentence said 12 % slower, quieter, over a little (seeded) noise; and a 2.6 s hum of 150 Hz with overtones.
         short[] again = new short[sentence.length * 112 / 100];
