@@ -86,6 +86,11 @@ public class BigmouthApplication extends Application {
 					ex.printStackTrace(writer);
 					writer.close();
 
+					// 主线程已崩溃时消息循环不再运行，无法弹窗，直接结束进程
+					if (Looper.myLooper() == Looper.getMainLooper()) {
+						android.os.Process.killProcess(android.os.Process.myPid());
+					}
+
 					// UI显示异常信息
 					new Handler(Looper.getMainLooper()).post(() -> {
 						Activity currentActivity = getCurrentActivity();
