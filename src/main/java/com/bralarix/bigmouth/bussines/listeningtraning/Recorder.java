@@ -30,6 +30,8 @@ public class Recorder {
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
@@ -81,9 +83,10 @@ public class Recorder {
             int seconds = totalSeconds % 60;
             // 使用 String.format 来格式化时间
             totalTime = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-            totalTimePlayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            totalTimePlayer.release();
         }
 
         return totalTime;
