@@ -127,15 +127,17 @@ public class SentencePlayer {
             downFileClient.downLoadFile(originalUrl).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     // The copy runs on the single-thread executor, so downloads are written one at
                     // a time and off the callback thread.
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                // 获取文件流
-                                InputStream inputStream = response.body().byteStream();
-                                FileOutputStream fileOutputStream = new FileOutputStream(new File(fileName));
+                            // 获取文件流
+                            try (InputStream inputStream = response.body().byteStream();
+                                 FileOutputStream fileOutputStream = new FileOutputStream(new File(fileName))) {
 
                                 byte[] buffer = new byte[8192];
                                 int bytesRead;
@@ -148,6 +150,7 @@ public class SentencePlayer {
                                 prepareMedia(fileName);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                new File(fileName).delete();
                             }
                         }
                     });
@@ -167,6 +170,9 @@ public class SentencePlayer {
         // Can be called from the download thread, so the player is set up on the main looper.
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(() -> {
+            if (mediaPlayer == null) {
+                return;
+            }
             try {
                 mediaPlayer.setDataSource(fileName);
                 mediaPlayer.setOnPreparedListener(mp -> {
@@ -182,7 +188,7 @@ public class SentencePlayer {
                 });
                 // 准备播放器异步
                 mediaPlayer.prepareAsync();
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
 
             }
         });
