@@ -25,6 +25,7 @@ public class StreamPlayer {
     private final Object audioLock = new Object();
     private Thread playbackMonitorThread;
     private boolean monitoring = false;
+    private volatile long framesWritten = 0;
 
     /**
      * Blocks while reading SSE lines until the stream ends or the call is cancelled. It plays each
@@ -129,7 +130,10 @@ public class StreamPlayer {
             }
 
             Log.i("tts", "写入音频数据块");
-            audioTrack.write(pcmData, 0, pcmData.length);
+            int written = audioTrack.write(pcmData, 0, pcmData.length);
+            if (written > 0) {
+                framesWritten += written / 2; // 16-bit mono: 2 bytes per frame
+            }
         }
     }
 
@@ -147,6 +151,7 @@ public class StreamPlayer {
                 }
                 audioTrack.release();
                 audioTrack = null;
+                framesWritten = 0;
             }
         }
     }
@@ -168,9 +173,11 @@ public class StreamPlayer {
                 try {
                     // 检查播放状态
                     int playState = track.getPlayState();
-                    // Polls every 200 ms until the track reports stopped, then releases it. An
-                    // interrupt from stopPlaybackMonitoring exits without the completion step.
-                    if (playState != AudioTrack.PLAYSTATE_STOPPED) {
+                    // Polls every 200 ms until the track reports stopped or has played every
+                    // written frame, then releases it. An interrupt from stopPlaybackMonitoring
+                    // exits without the completion step.
+                    if (playState != AudioTrack.PLAYSTATE_STOPPED
+                            && (track.getPlaybackHeadPosition() & 0xFFFFFFFFL) < framesWritten) {
                         // 每200ms检查一次
                         Thread.sleep(200);
                         continue;
