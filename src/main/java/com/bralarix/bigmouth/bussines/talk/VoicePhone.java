@@ -45,6 +45,10 @@ public class VoicePhone implements Phone{
 		audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT, BUFFER_SIZE);
 		if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
 	        Log.e("AudioRecord", "初始化失败");
+	        audioRecord.release();
+	        audioRecord = null;
+	        stopChat();
+	        return;
 	    }
 
 	    // 启用消噪
@@ -65,7 +69,7 @@ public class VoicePhone implements Phone{
 
 		audioRecord.startRecording();
 
-		new Thread(new Runnable() {
+		recordThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Session session = SessionUtils.getTalking(sessionId);
@@ -96,7 +100,8 @@ public class VoicePhone implements Phone{
 	            audioRecord = null;
 						
 			}
-		}).start();
+		});
+		recordThread.start();
 	}
 	
 	/**
@@ -105,6 +110,7 @@ public class VoicePhone implements Phone{
 	 */
 	PriorityBlockingQueue<VoiceDataWrap> priorityQueueReceive=new PriorityBlockingQueue<>(20);
 	private volatile Thread playThread=null;
+	private volatile Thread recordThread=null;
 	//存储降噪和回声消除对象
     NoiseSuppressor noiseSuppressor;
     AcousticEchoCanceler echoCanceler;
@@ -113,6 +119,9 @@ public class VoicePhone implements Phone{
 		audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AUDIO_FORMAT, BUFFER_SIZE, AudioTrack.MODE_STREAM);
 		if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
 	        Log.e("AudioTrack", "初始化失败");
+	        audioTrack.release();
+	        audioTrack=null;
+	        stopChat();
 	        // Returns without starting playback, and playThread stays null.
 	        return;
 	    }
@@ -170,6 +179,8 @@ public class VoicePhone implements Phone{
 			else
 				stopChat();
 		}
+		joinThread(playThread);
+		joinThread(recordThread);
 		this.sessionId=sessionId;
 		// Must be set before the threads start, because both loops exit as soon as they see it
 		// false.
@@ -177,7 +188,18 @@ public class VoicePhone implements Phone{
 		
 		//先开启播放线程，再开启录音发送线程
 		startPlayThread();
-		startRecordingAndSending();
+		if(isRunning)
+			startRecordingAndSending();
+	}
+	
+	private static void joinThread(Thread t){
+		if(t==null)
+			return;
+		try{
+			t.join();
+		}catch(InterruptedException e){
+			Thread.currentThread().interrupt();
+		}
 	}
 	
 
