@@ -15,6 +15,7 @@ public class SplashScreenActivity extends BaseActivity {
      */
     private static final int SPLASH_DISPLAY_LENGTH = 3000;
     ActivitySplashScreenBinding binding;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         // A Handler built without a Looper uses the calling thread's looper. Here that is the main
         // thread, so the callback runs on the UI thread.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             startActivity(new Intent(this, MainActivity.class));
             finish();
             // This is called after finish so the exit animation applies to this screen closing.
@@ -33,6 +34,12 @@ public class SplashScreenActivity extends BaseActivity {
                     R.anim.slide_out_to_top_right);
         }, SPLASH_DISPLAY_LENGTH);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
