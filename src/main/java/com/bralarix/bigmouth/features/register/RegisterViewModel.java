@@ -309,6 +309,10 @@ public class RegisterViewModel extends ViewModel {
         repository.login(username, password, new Callback<SingleResponse<RegisterClient.LoginSuccessRet>>() {
             @Override
             public void onSuccess(SingleResponse<RegisterClient.LoginSuccessRet> data) {
+                if (!data.getSuccess()) {
+                    event.postValue(new Event<>(RegisterEvent.postMessage(data.getErrMessage())));
+                    return;
+                }
                 RegisterClient.LoginSuccessRet data1 = data.getData();
                 UserCo userCo = UserUtils.load();
                 userCo.setUserToken(data1.getJwt());
