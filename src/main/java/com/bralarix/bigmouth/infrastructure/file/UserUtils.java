@@ -54,13 +54,15 @@ public class UserUtils {
             return null;  //文件不存在则返回 null
         int length = (int) file.length(); //获取文件长度
         byte[] data = new byte[length];
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             int pos = 0;
-            // 每次读取的字节数作为下一次读取的起始位置
+            int count;
+            // 累加每次读取的字节数作为下一次读取的起始位置
             do {
-                pos = fileInputStream.read(data, pos, length - pos);
-            } while (pos != -1 && pos != length);
+                count = fileInputStream.read(data, pos, length - pos);
+                if (count > 0)
+                    pos += count;
+            } while (count != -1 && pos != length);
             fileInputStream.close();
             String dataStr = new String(data, 0, length);
             return JSONObject.parseObject(dataStr, UserCo.class);
