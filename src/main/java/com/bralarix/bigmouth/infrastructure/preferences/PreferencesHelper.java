@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.BookCo;
 
 /**
- * Uses two plain preference files, one for settings and one for operation counters. The clear()
+ * Uses two plain preference files, one for settings and one for operation counters. The remove()
  * calls below touch only the settings file, so the counters survive them.
  */
 public class PreferencesHelper {
@@ -55,9 +55,8 @@ public class PreferencesHelper {
 
     public void setCurrentBook(BookCo bookCo) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Wipes every other setting in this file, including level, username and recommend type,
-        // before the book is stored.
-        editor.clear();   // 清空已有的全部设置
+        // Drops only the previously stored book before the new one is stored; other settings stay.
+        editor.remove(KEY_CURRENT_BOOK);   // 清除该项原有的值
         // A null book is stored as an empty string, which getCurrentBook() turns back into null.
         if (bookCo == null)
             editor.putString(KEY_CURRENT_BOOK, "");
@@ -76,8 +75,8 @@ public class PreferencesHelper {
 
     public void setCommendType(int recommendType) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Also wipes the current book, level, username and notification flag.
-        editor.clear();   // 清空已有的全部设置
+        // Drops only the previously stored recommend type; other settings stay.
+        editor.remove(KEY_RECOMMEND_TYPE);   // 清除该项原有的值
         editor.putInt(KEY_RECOMMEND_TYPE, recommendType);
         editor.apply();
     }
