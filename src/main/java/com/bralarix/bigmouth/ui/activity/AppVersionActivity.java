@@ -1,6 +1,7 @@
 package com.bralarix.bigmouth.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,7 +42,11 @@ public class AppVersionActivity extends BaseActivity{
                     // update stays null until a successful response arrives. The click handler
                     // below relies on that.
                     update=singleResponse.getData();
-                    binding.tvCurrentVersion.setText("2.69");
+                    try {
+                        binding.tvCurrentVersion.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // The app's own package is always installed.
+                    }
                     binding.tvLatestVersion.setText(update.getVersion());
                     binding.tvUpdateContent.setText(update.getContext());
                     if(VersionUtils.isNewVersion(update.getVersion())){
