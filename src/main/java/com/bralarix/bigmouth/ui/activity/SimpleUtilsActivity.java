@@ -28,23 +28,26 @@ public class SimpleUtilsActivity extends BaseActivity {
         fragmentManager=this.getSupportFragmentManager();
         Intent intent=getIntent();
         String title="";
-        if (fragmentManager.findFragmentById(R.id.container) == null) {
+        boolean restored = fragmentManager.findFragmentById(R.id.fragment_container) != null;
+        {
             String fragmentName=intent.getStringExtra("fragment_name");
             if(fragmentName.equals("LearningStatisticsFragment")) {
                 title="学习统计";
-                replaceFragment(LearningStatisticsFragment.newInstance());
+                if (!restored) replaceFragment(LearningStatisticsFragment.newInstance());
             }else if(fragmentName.equals("MainLearnRoadMapFragment")) {
                 title="成长路线图";
-                replaceFragment(MainLearnRoadMapFragment.newInstance());
+                if (!restored) replaceFragment(MainLearnRoadMapFragment.newInstance());
             }else if(fragmentName.equals("UserConfigFragment")) {
                 title=" ";
-                replaceFragment(UserConfigFragment.newInstance());
+                if (!restored) replaceFragment(UserConfigFragment.newInstance());
             }else if(fragmentName.equals("LearnRoadMapFragment")) {
                 title="自选场景";
-                String configKey=intent.getStringExtra("userConfigKey");
-                UserConfigValue config= (UserConfigValue) BigmouthApplication.getInstance()
-                        .getCacheObject(configKey);
-                replaceFragment(LearnRoadMapFragment.newInstance(config));
+                if (!restored) {
+                    String configKey=intent.getStringExtra("userConfigKey");
+                    UserConfigValue config= (UserConfigValue) BigmouthApplication.getInstance()
+                            .getCacheObject(configKey);
+                    replaceFragment(LearnRoadMapFragment.newInstance(config));
+                }
             }
         }
         setSupportActionBar(binding.topAppBar);
