@@ -18,6 +18,7 @@ public class SplashScreenActivity extends BaseActivity {
     private static final String[] SLOGAN = new String[]{"开口自然，不用思考", "听到就懂，说出就顺", "像母语一样说出来"};
 
     ActivitySplashScreenBinding binding;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,13 +32,20 @@ public class SplashScreenActivity extends BaseActivity {
         // The no-argument Handler binds to the looper of the thread running onCreate, which is the
         // main thread. After 3000 ms MainActivity opens. finish() drops the splash so Back does
         // not return to it.
-        new Handler().postDelayed(() -> {
+        handler = new Handler();
+        handler.postDelayed(() -> {
             startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
             finish();
             // Called right after startActivity/finish so these animations replace the default
             // transition.
             overridePendingTransition(R.anim.no_animation_or_fade_in, R.anim.slide_out_to_top_right);
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
