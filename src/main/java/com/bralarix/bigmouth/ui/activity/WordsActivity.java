@@ -93,8 +93,8 @@ public class WordsActivity extends BaseActivity
                     }
                 });
 
-        //尚无数据时查询全部单词
-        if(wordNewViewModel.getWordResponse().getValue() == null) {
+        //尚无数据或界面重建时查询全部单词
+        if(wordNewViewModel.getWordResponse().getValue() == null || savedInstanceState != null) {
             wordNewViewModel.queryAllWords();
         }
     }
