@@ -197,14 +197,16 @@ public class CalendarActivity extends BaseActivity {
         for (int i = allData.size() - 1; i >= 0; i--) {
             DayStudyData d = allData.get(i);
 
-            // today moves back one day per counted entry, so later checks compare against that
-            // earlier date.
+            // today moves to the day before each counted entry, so later checks compare against
+            // that earlier date.
             if (d.date.isAfter(today)) continue;
+            // A gap before the expected day ends the streak.
+            if (streak > 0 && d.date.isBefore(today)) break;
 
             // The newest entry counts whatever its dep.
             if (d.dep >= 30 || i == allData.size() - 1) {
                 streak++;
-                today = today.minusDays(1);
+                today = d.date.minusDays(1);
             } else {
                 break;
             }
