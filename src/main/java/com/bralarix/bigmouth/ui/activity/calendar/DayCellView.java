@@ -76,7 +76,7 @@ public class DayCellView extends View {
 
         for(int i=0;i<level;i++){
             // Dots are 18 px apart with a 6 px radius, all on the vertical middle.
-            float x = w/2f + (i-level/2f)*18;
+            float x = w/2f + (i-(level-1)/2f)*18;
             float y = h/2f;
             canvas.drawCircle(x, y, 6, dotPaint);
         }
