@@ -59,7 +59,7 @@ public class SentenceLearnListActivity extends BaseActivity {
                 String scene = intent.getStringExtra("scene");
                 String function = intent.getStringExtra("function");
                 replaceFragment(SentenceLearnListFragment.newInstance_scene_function(bookId, level, scene, function));
-                title = getTitle(level, scene);
+                title = getTitle(level, scene, function);
             } else if (type.equals("listenTime")) {
                 String bookId = intent.getStringExtra("bookId");
                 String str = intent.getStringExtra("listenTime");
