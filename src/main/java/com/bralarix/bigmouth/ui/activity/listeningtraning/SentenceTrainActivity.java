@@ -32,7 +32,7 @@ public class SentenceTrainActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById(R.id.container) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             Intent intent = getIntent();
             // The sentence is passed as a key into the application cache rather than as an intent
             // extra.
