@@ -26,7 +26,7 @@ public class TalkRoomActivity extends BaseActivity {
         setContentView(binding.getRoot());
         fragmentManager = getSupportFragmentManager();
         // 尚无Fragment时加载主Fragment
-        if (fragmentManager.findFragmentById(R.id.container) == null) {
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             Fragment talkRoomFragment = new TalkRoomFragment();
             replaceFragment(talkRoomFragment);
         }
