@@ -94,7 +94,9 @@ public class AiChatFragment extends Fragment {
             if (null != content) {
                 trainGroup = new TrainGroup(content);
                 trainSession = trainGroup.nextSession();
-                trainSession.systemSaySentence();
+                if (null != trainSession) {
+                    trainSession.systemSaySentence();
+                }
             }
         });
 
@@ -114,10 +116,11 @@ public class AiChatFragment extends Fragment {
             }
         });
 
-        // A fresh instance builds empty state. A recreated one reads back the five keys written in
+        // A fresh instance, or one whose stored values are gone, builds empty state. A recreated
+        // one reads back the five keys written in
         // onSaveInstanceState, so every key must have been stored or the casts and the int
         // unboxing fail.
-        if (null == savedInstanceState) {
+        if (null == savedInstanceState || null == localViewModel.get("chatMessages")) {
             chatMessages = new ArrayList<>();
             chatAdapter = new AiChatAdapter(chatMessages);
             mediaPlayer = new MediaPlayer();
@@ -283,6 +286,8 @@ public class AiChatFragment extends Fragment {
         // trainGroup and trainSession carry on.
         if (savedInstanceState == null) {
             recommendViewModel.querySentenceLearningRecommend(BigmouthApplication.getInstance().getCurrBookCo().getBookId());
+        } else {
+            showByButtonStatus();
         }
         setupRecyclerView();
         setupListeners();
@@ -460,6 +465,7 @@ public class AiChatFragment extends Fragment {
             mediaPlayer = null;
         }
         ttsViewModel.stopRealPlay();
+        mHandler.getLooper().quitSafely();
     }
 
     /**
@@ -519,7 +525,7 @@ public class AiChatFragment extends Fragment {
 
     private void sendMessage() {
         String messageText = binding.editTextMessage.getText().toString().trim();
-        if (!messageText.isEmpty()) {
+        if (!messageText.isEmpty() && null != trainSession) {
             trainSession.userTalk(messageText);
             binding.editTextMessage.setText("");
             sendButtonStatus = 1;
@@ -596,7 +602,9 @@ public class AiChatFragment extends Fragment {
             // userTalk updates the chat list and view.
             if (sentenceTrim.length() > 0) {
                 getActivity().runOnUiThread(() -> {
-                    trainSession.userTalk(sentenceTrim);
+                    if (null != trainSession) {
+                        trainSession.userTalk(sentenceTrim);
+                    }
                 });
             }
         }
