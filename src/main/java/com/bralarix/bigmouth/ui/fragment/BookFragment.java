@@ -47,11 +47,13 @@ public class BookFragment extends Fragment {
         bookViewModel = new ViewModelProvider(this).get(BookViewModel.class);
 
         // After recreation the rows come back from LocalViewModel under the key written in
-        // onSaveInstanceState, and no new query is made.
+        // onSaveInstanceState; a new query is made only when no loaded rows are retained.
         if(savedInstanceState == null)
             bookCoList = new ArrayList<>();
         else
             bookCoList = (List<BookCo>) localViewModel.get("bookCoList");
+        if(bookCoList == null)
+            bookCoList = new ArrayList<>();
     }
 
     @Override
@@ -72,7 +74,8 @@ public class BookFragment extends Fragment {
             public void onChanged(List<BookCo> datas)
             {
                 UserCo userCo = UserUtils.load();
-                // Rows are appended to the existing list, never replaced.
+                // The existing list is emptied and refilled, so a redelivered value shows each row once.
+                bookCoList.clear();
                 for(BookCo bookCo : datas)
                 {
                     // books with id below 10 are only listed for one specific account
@@ -112,7 +115,7 @@ public class BookFragment extends Fragment {
             }
         });
 
-       if(savedInstanceState == null)
+       if(savedInstanceState == null || bookViewModel.getBookCos().getValue() == null)
             bookViewModel.queryAllowUseBookCos();
 
         return binding.getRoot();
