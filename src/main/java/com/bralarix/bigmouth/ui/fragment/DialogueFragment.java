@@ -173,9 +173,9 @@ public class DialogueFragment extends Fragment {
     public void onDestroy()
     {
         super.onDestroy();
-        // The player is released only when the fragment is not being saved for recreation, since
-        // the saved instance is handed to the next fragment.
-        if(!isChangeConfig)
+        // The player is kept only when the fragment is saved for recreation by a configuration
+        // change, since the saved instance is handed to the next fragment.
+        if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations())
             audioPlayer.destroy();
     }
 
@@ -266,7 +266,9 @@ public class DialogueFragment extends Fragment {
         }
         else
         {
-            binding.textViewTip.setVisibility(View.VISIBLE);
+            ExchangeDto exchangeDto = dialogue.getExchanges().get(exchangeIndex);
+            if(exchangeDto.getRole().equals("Student") && !StringUtils.isEmpty(exchangeDto.getLearnerPrompt()))
+                binding.textViewTip.setVisibility(View.VISIBLE);
             binding.textViewContext.setVisibility(View.GONE);
             binding.textViewChinese.setVisibility(View.GONE);
         }
