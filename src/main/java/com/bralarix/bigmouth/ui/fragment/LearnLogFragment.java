@@ -80,7 +80,7 @@ public class LearnLogFragment extends Fragment {
             binding.listViewLog.setVisibility(View.VISIBLE);
             binding.listViewLogCo.setVisibility(View.GONE);
         });
-        learnLogViewModel.getLearnLogCos().observe(requireActivity(), new Observer<List<LearnLogCo>>() {
+        learnLogViewModel.getLearnLogCos().observe(getViewLifecycleOwner(), new Observer<List<LearnLogCo>>() {
             @Override
             public void onChanged(List<LearnLogCo> learnLogCos) {
                 // Both adapters read these fields directly. The lists are refilled in place, so
