@@ -76,11 +76,16 @@ public class LearnRoadMapFragment extends Fragment {
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         // On recreation the list, the adapter and the selection are taken back together from
         // LocalViewModel, so the restored adapter still wraps the restored list.
-        if(savedInstanceState != null){
+        if(savedInstanceState != null && localViewModel.get("learnRoadDtos") != null){
             learnRoadDtos = (List<LearnRoadDto>) localViewModel.get("learnRoadDtos");
             learnStepAdapter =  (LearnStepAdapter)localViewModel.get("learnStepAdapter");
             selectedPositions =  (Set<Integer>) localViewModel.get("selectedPositions");
+            userConfigValue = (UserConfigValue) localViewModel.get("userConfigValue");
         }else{
+            if (learnRoadDtos == null) {
+                learnRoadDtos = new ArrayList<>();
+                learnStepAdapter = new LearnStepAdapter(learnRoadDtos);
+            }
             selectedPositions = new HashSet<>();
         }
     }
@@ -100,7 +105,7 @@ public class LearnRoadMapFragment extends Fragment {
                 learnRoadDtos.addAll(roadDtos);
 
                 // 添加普通部分, 选中升级场景
-                if (userConfigValue.getScenes() != null) {
+                if (userConfigValue != null && userConfigValue.getScenes() != null) {
                     for (String scene : userConfigValue.getScenes()) {
                         // Config entries have the form "scene--level", e.g. "A--L2" gives ["A",
                         // "L2"]. Entries that do not split into exactly two parts are skipped.
@@ -177,6 +182,13 @@ public class LearnRoadMapFragment extends Fragment {
         localViewModel.put("learnRoadDtos", learnRoadDtos);
         localViewModel.put("learnStepAdapter", learnStepAdapter);
         localViewModel.put("selectedPositions", selectedPositions);
+        localViewModel.put("userConfigValue", userConfigValue);
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.recyclerViewRoadMap.setAdapter(null);
+        super.onDestroyView();
     }
 
 
