@@ -90,7 +90,7 @@ public class LearningWebFragment extends Fragment {
             storyViewModel.queryByBookID(bookId);
         }else{
             bookId = (String) localViewModel.get("bookId");
-            if(!bookId.equals(BigmouthApplication.getInstance().getCurrBookCo().getBookId())){
+            if(!BigmouthApplication.getInstance().getCurrBookCo().getBookId().equals(bookId)){
                 bookId = BigmouthApplication.getInstance().getCurrBookCo().getBookId();
                 storyViewModel.queryByBookID(bookId);
                 // The old highlight index refers to the previous book's list.
