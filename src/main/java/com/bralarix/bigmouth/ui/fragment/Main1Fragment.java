@@ -143,6 +143,8 @@ public class Main1Fragment extends Fragment {
             if (learningInfoDto.getTotalSentences() < 8) {
                 binding.ivRecommendType.setVisibility(View.GONE);
                 new PreferencesHelper(requireContext()).setCommendType(0);
+            } else {
+                binding.ivRecommendType.setVisibility(View.VISIBLE);
             }
 
         });
