@@ -144,6 +144,12 @@ public class MainLearnRoadMapFragment extends Fragment {
         learningInfoViewModel.queryLearnRoad("0");
     }
 
+    @Override
+    public void onDestroyView() {
+        binding.recyclerViewRoadMap.setAdapter(null);
+        super.onDestroyView();
+    }
+
     private void onShowGrowthTip(View v) {
         Intent intent = new Intent(requireContext(), GrowthPathActivity.class);
         startActivity(intent);
