@@ -293,14 +293,15 @@ public class MainPageFragment extends Fragment {
             learningCountViewModel.levelCount(bookId);
             learningCountViewModel.getLearningCountByBook(bookId);
         }else {
-            // Reads the id that onSaveInstanceState put into localViewModel. The code expects it
-            // to be present whenever a saved state exists.
+            // Reads the id that onSaveInstanceState put into localViewModel. It is null when the
+            // process was killed and the view model is new, which counts as a changed book.
             bookId = (String) localViewModel.get("bookId");
-            // If the current book differs from the saved one, only the level counts are requested
+            // If the current book differs from the saved one, both statistics are requested
             // again here.
-            if (!bookId.equals(BigmouthApplication.getInstance().getCurrBookCo().getBookId())) {
+            if (!BigmouthApplication.getInstance().getCurrBookCo().getBookId().equals(bookId)) {
                 bookId = BigmouthApplication.getInstance().getCurrBookCo().getBookId();
                 learningCountViewModel.levelCount(bookId);
+                learningCountViewModel.getLearningCountByBook(bookId);
             }
         }
 
@@ -375,8 +376,8 @@ public class MainPageFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // Uses the same activity and receiver instance as the registration in onStart.
         this.requireActivity().unregisterReceiver(actionReceiver);
     }
