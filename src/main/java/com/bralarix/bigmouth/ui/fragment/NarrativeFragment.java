@@ -113,7 +113,7 @@ public class NarrativeFragment extends Fragment {
         localViewModel.put("narrativeSentenceIndex", narrativeSentenceIndex);
         localViewModel.put("fragmentStatus", fragmentStatus);
         localViewModel.put("sentenceLearningCo", sentenceLearningCo);
-        // This tells onDestroy that the destruction comes from a configuration change, so the
+        // This tells onDestroy that the destruction may come from a configuration change, so the
         // player kept in localViewModel stays alive. onResume clears the flag again.
         isChangeConfig = true;
     }
@@ -128,7 +128,7 @@ public class NarrativeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // The player is destroyed only when the fragment is going away for good.
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
@@ -231,7 +231,7 @@ public class NarrativeFragment extends Fragment {
             binding.textViewChinese.setText(narrativeSentenceDto.getZh());
             binding.textViewTip.setVisibility(View.GONE);
             // The first-index branch is tested before the last-index branch.
-            if (narrativeSentenceIndex == 0) {
+            if (narrativeSentenceIndex == 0 && narrative.getSentences().size() > 1) {
                 binding.buttonShowText.setVisibility(View.VISIBLE);
                 binding.buttonNext.setVisibility(View.VISIBLE);
                 binding.buttonPlay.setVisibility(View.VISIBLE);
