@@ -156,7 +156,7 @@ public class NewImportSentenceFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
