@@ -203,8 +203,8 @@ public class RecommendEndFragment extends Fragment {
                 .setMessage("\n" +
                         "1、口语闯关，打开页面开始计时\n\n" +
                         "2、流畅表达，点开始按钮后计时\n\n" +
-                        "2、有呼吸动画的练习，打开页面开始计时\n\n" +
-                        "2、没有呼吸动画也没有倒计时的，不计时\n")
+                        "3、有呼吸动画的练习，打开页面开始计时\n\n" +
+                        "4、没有呼吸动画也没有倒计时的，不计时\n")
                 .setPositiveButton("知道了", null)
                 .show();
     }
