@@ -103,7 +103,7 @@ public class RecommendFirstPassFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Fields are parked in the fragment-scoped view model rather than the Bundle, so the same
-        // player, timer and listener objects come back after a configuration change.
+        // player, together with the timer and listener state, comes back after a configuration change.
         localViewModel.put("audioPlayer", audioPlayer);
         localViewModel.put("sentenceLearningCo", sentenceLearningCo);
         localViewModel.put("myCountDownTimer", myCountDownTimer);
@@ -117,8 +117,8 @@ public class RecommendFirstPassFragment extends Fragment {
         localViewModel.put("isOutTime", isOutTime);
         localViewModel.put("waitTime", waitTime);
         localViewModel.put("isSelectType", isSelectType);
-        // Marks that this destroy is a configuration change, so onDestroy keeps the shared audio
-        // player alive; onResume clears the mark.
+        // Marks that this destroy may be a configuration change; onDestroy also checks the activity
+        // before keeping the shared audio player alive; onResume clears the mark.
         isChangeConfig = true;
     }
 
@@ -133,15 +133,13 @@ public class RecommendFirstPassFragment extends Fragment {
         super.onDestroy();
         // The player is released only on a real teardown; after a configuration change the
         // restored fragment keeps using it.
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
 
     private void initView() {
 
-        audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
-        audioPlayer.setUpdateWave(binding.myWaveformView);
         binding.buttonTrue.setOnClickListener(v -> {
             onSelect(true);
         });
@@ -192,8 +190,17 @@ public class RecommendFirstPassFragment extends Fragment {
             isOutTime = (boolean) localViewModel.get("isOutTime");
             waitTime = (int) localViewModel.get("waitTime");
             isSelectType = (boolean) localViewModel.get("isSelectType");
+            if (myCountDownTimer != null) {
+                myCountDownTimer.cancel();
+                myCountDownTimer = new MyCountDownTimer(Math.max(0, finishedWaitTime - (System.currentTimeMillis() - playEndTime)), 50);
+                myCountDownTimer.start();
+            }
+            myAudioPlayerEvent = new MyAudioPlayerEvent();
+            audioPlayer.setPlayEvent(myAudioPlayerEvent);
             refreshUi();
         }
+        audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
+        audioPlayer.setUpdateWave(binding.myWaveformView);
         if (isTest) {
             binding.rippleWave.setVisibility(View.GONE);
         }
