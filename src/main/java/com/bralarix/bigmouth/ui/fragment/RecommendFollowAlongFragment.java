@@ -183,7 +183,7 @@ public class RecommendFollowAlongFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             sentencePlayer.destroy();
         }
     }
@@ -214,7 +214,7 @@ public class RecommendFollowAlongFragment extends Fragment {
                 // Once the limit is reached, a tap no longer restarts playback. Only the
                 // play-again button resets the count.
                 if (iPlayTimes < MAX_PLAY_TIMES) {
-                    sentencePlayer.playRow(0);
+                    sentencePlayer.playRow(0, mSpeed);
                 }
 
             }
