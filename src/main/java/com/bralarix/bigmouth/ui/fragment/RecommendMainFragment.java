@@ -297,12 +297,15 @@ public class RecommendMainFragment extends Fragment {
         });
         binding.textViewBookName.setText(BigmouthApplication.getInstance().getCurrBookCo().getBookTitle());
 
-        // Only a fresh creation queries the counts. After recreation, the fragment-scoped
-        // ViewModel still holds them, and only startTime is restored.
+        // A fresh creation queries the counts. After recreation, startTime is restored, and the
+        // counts are queried again only if the fragment-scoped ViewModel holds none.
         if(savedInstanceState == null){
             recommendViewModel.countSentenceLearningGroupByGrade(BigmouthApplication.getInstance().getCurrBookCo().getBookId());
         }else{
             startTime = (Date)localViewModel.get("startTime");
+            if(recommendViewModel.getGradeCount().getValue() == null){
+                recommendViewModel.countSentenceLearningGroupByGrade(BigmouthApplication.getInstance().getCurrBookCo().getBookId());
+            }
         }
 
         return binding.getRoot();
