@@ -54,6 +54,7 @@ public class RecommendSentenceOrderFragment extends Fragment {
     private int mSubmitTimeLimit = -1;
     private CountDownTimer countDownTimer = null;
     private boolean mOverTime = false;
+    private long mTimeLeft = -1;
 
     private List<String> wordsText = new ArrayList<>();
     private List<String> sentenceWordsText = new ArrayList<String>();
@@ -206,6 +207,15 @@ public class RecommendSentenceOrderFragment extends Fragment {
                 addSentence(sentenceWordsText.get(i));
             }
 
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                Object timeLeft = localViewModel.get("mTimeLeft");
+                if (timeLeft != null) {
+                    mTimeLeft = (long) timeLeft;
+                }
+                initCountDownTimer();
+            }
+
             if (isSubmit) {
                 checkSentences();
                 binding.buttonOk.setVisibility(View.GONE);
@@ -314,10 +324,10 @@ public class RecommendSentenceOrderFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // isChangeConfig is set in onSaveInstanceState and cleared in onResume. While it is set,
-        // the player and timer are left running, because the recreated fragment picks them up from
-        // the ViewModel.
-        if (!isChangeConfig) {
+        // isChangeConfig is set in onSaveInstanceState and cleared in onResume. While it is set and
+        // the activity is changing configurations, the player and timer are left running, because
+        // the recreated fragment picks them up from the ViewModel.
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
 
             // 销毁倒计时
@@ -529,9 +539,10 @@ public class RecommendSentenceOrderFragment extends Fragment {
         // The progress bar refreshes every 50 ms.
         final int refreshTime = 50;
 
-        countDownTimer = new CountDownTimer(mSubmitTimeLimit, refreshTime) {
+        countDownTimer = new CountDownTimer(mTimeLeft > 0 ? mTimeLeft : mSubmitTimeLimit, refreshTime) {
             @Override
             public void onTick(long millisUntilFinished) {
+                localViewModel.put("mTimeLeft", millisUntilFinished);
                 binding.progressBarFollowRead.setVisibility(View.VISIBLE);
                 binding.progressBarFollowRead.setMax(mSubmitTimeLimit);
                 // The bar shows elapsed time, e.g. a 30000 ms limit with 12000 ms remaining gives
