@@ -32,8 +32,9 @@ public class RecommendSpeakFragment extends Fragment {
     private SentenceLearningCo sentenceLearningCo;
     private AudioPlayer audioPlayer;
     /**
-     * Set in onSaveInstanceState and cleared in onResume. While it is set, onDestroy keeps the
-     * player and the timer, because they were handed to the view model.
+     * Set in onSaveInstanceState and cleared in onResume. While it is set and the activity is
+     * changing configurations, onDestroy keeps the player and the timer, because they were handed
+     * to the view model.
      */
     boolean isChangeConfig = false;
 
@@ -86,6 +87,13 @@ public class RecommendSpeakFragment extends Fragment {
             this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
             this.isOutTime = (boolean) localViewModel.get("isOutTime");
             this.beginTime = (long) localViewModel.get("beginTime");
+            if (myCountDownTimer != null) {
+                // The stored timer is bound to the previous instance; continue with the time left.
+                myCountDownTimer.cancel();
+                long remaining = finishedWaitTime - (System.currentTimeMillis() - beginTime);
+                myCountDownTimer = new MyCountDownTimer(Math.max(1, remaining), 50);
+                myCountDownTimer.start();
+            }
             this.endTime = (long) localViewModel.get("endTime");
             this.status = (Status) localViewModel.get("status");
         } else {
@@ -140,7 +148,7 @@ public class RecommendSpeakFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
             clearCountDownTimer();
         }
