@@ -129,6 +129,7 @@ public class SentenceHubFragment extends Fragment {
         this.localViewModel.put("audioPlayer", this.audioPlayer);
         this.localViewModel.put("isSuccess", this.isSuccess);
         this.localViewModel.put("iStep", this.iStep);
+        this.localViewModel.put("iStepIndex", this.iStepIndex);
         this.localViewModel.put("tipText", this.tipText);
         this.localViewModel.put("times", this.times);
 
@@ -168,6 +169,7 @@ public class SentenceHubFragment extends Fragment {
         binding.linearLayoutListenMoreShow.setOnClickListener(item -> onShowListenTrainMore());
 
         // 控件关联播放类
+        if (!this.localViewModel.isEmpty()) this.audioPlayer = (AudioPlayer) this.localViewModel.get("audioPlayer");
         this.audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
 
         // 支持字典查询
@@ -186,6 +188,7 @@ public class SentenceHubFragment extends Fragment {
             this.audioPlayer = (AudioPlayer) this.localViewModel.get("audioPlayer");
             this.isSuccess = (boolean) this.localViewModel.get("isSuccess");
             this.iStep = (int) this.localViewModel.get("iStep");
+            this.iStepIndex = (int) this.localViewModel.get("iStepIndex");
             this.tipText = (String) this.localViewModel.get("tipText");
             this.times = (int) this.localViewModel.get("times");
         } else {
