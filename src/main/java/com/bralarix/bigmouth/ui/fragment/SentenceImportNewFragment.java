@@ -37,8 +37,9 @@ import java.util.Random;
 public class SentenceImportNewFragment extends Fragment {
 
     /**
-     * Set in onSaveInstanceState and cleared in onResume. While it is true, onDestroy keeps the
-     * player alive, because the same player was stored in localViewModel to be restored.
+     * Set in onSaveInstanceState and cleared in onResume. While it is true and the activity is
+     * changing configurations, onDestroy keeps the player alive, because the same player was
+     * stored in localViewModel to be restored.
      */
     private boolean isChangeConfig = false;
 
@@ -131,6 +132,9 @@ public class SentenceImportNewFragment extends Fragment {
         localViewModel.put("selectSlowButtonClickTime", selectSlowButtonClickTime);
         localViewModel.put("isRetry", isRetry);
         localViewModel.put("playTimes", playTimes);
+        localViewModel.put("options", options);
+        localViewModel.put("rightAnswerIndex", rightAnswerIndex);
+        localViewModel.put("iSelectOptionIndex", iSelectOptionIndex);
 
         isChangeConfig = true;
     }
@@ -148,7 +152,7 @@ public class SentenceImportNewFragment extends Fragment {
     public void onDestroy() {
 
         super.onDestroy();
-        if(isChangeConfig){
+        if(isChangeConfig && getActivity() != null && getActivity().isChangingConfigurations()){
         }else{
             audioPlayer.destroy();
         }
@@ -234,6 +238,9 @@ public class SentenceImportNewFragment extends Fragment {
             selectOption(2);
         });
 
+        if(audioPlayer == null){
+            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+        }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setPlayEvent(new AudioPlayerEvent() {
             @Override
@@ -283,6 +290,9 @@ public class SentenceImportNewFragment extends Fragment {
             this.selectSlowButtonClickTime = (Long) localViewModel.get("selectSlowButtonClickTime");
             this.isRetry = (Boolean) localViewModel.get("isRetry");
             this.playTimes = (Integer) localViewModel.get("playTimes");
+            this.options = (TextPair[]) localViewModel.get("options");
+            this.rightAnswerIndex = (Integer) localViewModel.get("rightAnswerIndex");
+            this.iSelectOptionIndex = (Integer) localViewModel.get("iSelectOptionIndex");
             refreshView();
         }
 
