@@ -125,8 +125,10 @@ public class SentenceLearnListFragment extends Fragment {
                         sentenceLearningCos.addAll(wordCos);
                         sentenceLearnAdapter.notifyDataSetChanged();
                         // Playback restarts from the top of the new list. Old row indices in
-                        // playPassRow are left as they were.
+                        // playPassRow no longer refer to the same rows, so they are cleared.
                         index = 0;
+                        playPassRow.clear();
+                        reFreshView();
 
                         Toast.makeText(getContext(), "返回 " + wordCos.size() + " 条不熟悉的句子", Toast.LENGTH_SHORT).show();
                     }
@@ -422,8 +424,9 @@ public class SentenceLearnListFragment extends Fragment {
 
 
         // An empty localViewModel means this is the first creation, so the lists, adapter and
-        // player event are built fresh and the query runs. Otherwise every piece of state,
-        // including the player and any pending timer, comes back from localViewModel.
+        // player event are built fresh and the query runs. Otherwise the state, including the
+        // player and any pending timer, comes back from localViewModel, while the adapter and
+        // player event are built again for this instance.
         if (localViewModel.isEmpty()) {
             this.sentenceLearningCos = new ArrayList<>();
             this.sentenceLearningCoAll = new ArrayList<>();
@@ -435,6 +438,9 @@ public class SentenceLearnListFragment extends Fragment {
             this.playType = 0;
 
             myAudioPlayerEvent = new MyAudioPlayerEvent();
+            if (sentencePlayer == null) {
+                sentencePlayer = AudioPlayer.build();
+            }
 
             if (queryType == 0) {
                 sentenceLearningCoViewModel.getSentenceLearningByLevelScene(bookId, level, scene);
@@ -477,7 +483,7 @@ public class SentenceLearnListFragment extends Fragment {
         } else {
             this.sentenceLearningCoAll = (List<SentenceLearningCo>) localViewModel.get("sentenceLearningCoAll");
             this.sentenceLearningCos = (List<SentenceLearningCo>) localViewModel.get("sentenceLearningCos");
-            this.sentenceLearnAdapter = (SentenceLearnAdapter) localViewModel.get("sentenceLearnAdapter");
+            this.sentenceLearnAdapter = new SentenceLearnAdapter();
             this.showLanguageType = (int) localViewModel.get("showLanguageType");
             this.playOrder = (int) localViewModel.get("playOrder");
             this.isPlaying = (boolean) localViewModel.get("isPlaying");
@@ -488,7 +494,7 @@ public class SentenceLearnListFragment extends Fragment {
             this.sentencePlayer = (AudioPlayer) localViewModel.get("sentencePlayer");
             this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
             this.finishedWaitTime = (int) localViewModel.get("finishedWaitTime");
-            this.myAudioPlayerEvent = (MyAudioPlayerEvent) localViewModel.get("myAudioPlayerEvent");
+            this.myAudioPlayerEvent = new MyAudioPlayerEvent();
             this.playType = (int) localViewModel.get("playType");
             this.speakTime = (String) localViewModel.get("speakTime");
             this.listenTime = (String) localViewModel.get("listenTime");
@@ -523,7 +529,6 @@ public class SentenceLearnListFragment extends Fragment {
 
         localViewModel.put("sentenceLearningCoAll", this.sentenceLearningCoAll);
         localViewModel.put("sentenceLearningCos", this.sentenceLearningCos);
-        localViewModel.put("sentenceLearnAdapter", this.sentenceLearnAdapter);
         localViewModel.put("showLanguageType", this.showLanguageType);
         localViewModel.put("playOrder", this.playOrder);
         localViewModel.put("isPlaying", this.isPlaying);
@@ -532,7 +537,6 @@ public class SentenceLearnListFragment extends Fragment {
         localViewModel.put("sentencePlayer", this.sentencePlayer);
         localViewModel.put("myCountDownTimer", this.myCountDownTimer);
         localViewModel.put("finishedWaitTime", this.finishedWaitTime);
-        localViewModel.put("myAudioPlayerEvent", this.myAudioPlayerEvent);
         localViewModel.put("playType", this.playType);
         localViewModel.put("speakTime", this.speakTime);
         localViewModel.put("listenTime", this.listenTime);
@@ -559,9 +563,10 @@ public class SentenceLearnListFragment extends Fragment {
         super.onDestroy();
 
         // isChangeConfig is set only between onSaveInstanceState and the next onResume. When it is
-        // set, the player and timer are left running, because onSaveInstanceState has already put
-        // them into localViewModel for the next instance to pick up.
-        if (!isChangeConfig) {
+        // set and the activity is changing configurations, the player and timer are left running,
+        // because onSaveInstanceState has already put them into localViewModel for the next
+        // instance to pick up.
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             sentencePlayer.destroy();
 
             if (myCountDownTimer != null) {
