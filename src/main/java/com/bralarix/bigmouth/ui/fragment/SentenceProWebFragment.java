@@ -303,6 +303,29 @@ public class SentenceProWebFragment extends Fragment {
 
         preferencesHelper =new PreferencesHelper(getContext());
 
+        wordQueryViewModel.getWordResponse().observe(this.getViewLifecycleOwner(), new Observer<WordViewModel.WordQueryResponse>() {
+            @Override
+            public void onChanged(WordViewModel.WordQueryResponse wordQueryResponse) {
+                SingleResponse<WordDto> response = wordQueryResponse.getResponse();
+                String word = wordQueryResponse.getWord();
+                // On failure, only a toast is shown and no dialog.
+                if(response.getSuccess()){
+                    WordDto wordDto = response.getData();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                    builder.setTitle(word);
+                    builder.setMessage(wordDto.toString());
+                    builder.setPositiveButton("加入生词本",(v,i)->{
+                        wordsViewModel.add(word);
+                        v.dismiss();});
+                    builder.setNegativeButton("取消",(v,i)->v.dismiss());
+                    AlertDialog alert = builder.create();
+                    alert.show();
+                }else{
+                    Toast.makeText(getActivity(), "未查到单词", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
         if (savedInstanceState == null) {
             sentenceLearningCoViewModel.getSentences().observe(this.getViewLifecycleOwner(), new Observer<List<SentenceLearningCo>>() {
                 @Override
@@ -328,29 +351,6 @@ public class SentenceProWebFragment extends Fragment {
                     }
                 }
             });
-            wordQueryViewModel.getWordResponse().observe(this.getViewLifecycleOwner(), new Observer<WordViewModel.WordQueryResponse>() {
-                @Override
-                public void onChanged(WordViewModel.WordQueryResponse wordQueryResponse) {
-                    SingleResponse<WordDto> response = wordQueryResponse.getResponse();
-                    String word = wordQueryResponse.getWord();
-                    // On failure, only a toast is shown and no dialog.
-                    if(response.getSuccess()){
-                        WordDto wordDto = response.getData();
-                        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-                        builder.setTitle(word);
-                        builder.setMessage(wordDto.toString());
-                        builder.setPositiveButton("加入生词本",(v,i)->{
-                            wordsViewModel.add(word);
-                            v.dismiss();});
-                        builder.setNegativeButton("取消",(v,i)->v.dismiss());
-                        AlertDialog alert = builder.create();
-                        alert.show();
-                    }else{
-                        Toast.makeText(getActivity(), "未查到单词", Toast.LENGTH_LONG).show();
-                    }
-                }
-            });
-
             // type is set by the newInstance factory methods (1 to 8) and decides which query
             // loads the sentences. Every query is scoped to the current book.
             if(this.type==1)
@@ -386,9 +386,10 @@ public class SentenceProWebFragment extends Fragment {
             learningCountDtoMap=(Map<String, LearningCount>) localViewModel.get("learningCountDtoMap");
 
             // This needs sentencePlayer and currPos already restored, and currPos must be a valid
-            // index. It is -1 until the first changeRow, so this fails if state was saved before
-            // any sentences loaded.
-            showSentence();
+            // index. It is -1 until the first changeRow, so the sentence is shown only once one
+            // has loaded.
+            if(currPos>=0)
+                showSentence();
 
             isPlayStory=(boolean)localViewModel.get("isPlayStory");
             if(isPlayStory)
@@ -507,6 +508,12 @@ public class SentenceProWebFragment extends Fragment {
         isChangeConfig=false;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tts.shutdown();
+    }
+
     private BroadcastReceiver actionReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -545,10 +552,10 @@ public class SentenceProWebFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Teardown and the count upload run only for a real exit, not for a destroy that follows
-        // onSaveInstanceState. Otherwise the player and recorder kept in localViewModel would be
-        // destroyed while still in use.
-        if (!isChangeConfig) {
+        // Teardown and the count upload run only for a real exit, not for a configuration change
+        // that follows onSaveInstanceState. Otherwise the player and recorder kept in
+        // localViewModel would be destroyed while still in use.
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             sentencePlayer.destroy();
             if(recordPlayer!=null)
                 recordPlayer.destroy();
@@ -870,6 +877,8 @@ public class SentenceProWebFragment extends Fragment {
         }
     }
     private void onStar(){
+        if(currPos<0)
+            return;
         SentenceLearningCo s = sentencePlayer.getSentences().get(currPos);
         // Toggles collect between 0 and 1 and persists the new value at once.
         if(s.getCollect()==0){
@@ -920,6 +929,8 @@ public class SentenceProWebFragment extends Fragment {
     }
 
     private void onChangeLevel() {
+        if(currPos<0)
+            return;
         SentenceLearningCo s = sentencePlayer.getSentences().get(currPos);
         int level = s.getLevel();
         level++;
@@ -941,11 +952,15 @@ public class SentenceProWebFragment extends Fragment {
             binding.linearLayoutBottom.setVisibility(View.GONE);
     }
     private void onReadCountAdd(){
+        if(currPos<0)
+            return;
         SentenceLearningCo s = sentencePlayer.getSentences().get(currPos);
         addCount(s.getSentenceLearningId(),0,1,0);
         showSentence();
     }
     private void onTranslateCountAdd(){
+        if(currPos<0)
+            return;
         SentenceLearningCo s = sentencePlayer.getSentences().get(currPos);
         addCount(s.getSentenceLearningId(),0,0,1);
         showSentence();
@@ -958,6 +973,8 @@ public class SentenceProWebFragment extends Fragment {
     }
 
     private void onShowInfo() {
+        if(currPos<0)
+            return;
         SentenceLearningCo s = sentencePlayer.getSentences().get(currPos);
         Intent intent = new Intent(getContext(), InfoActivity.class);
         intent.putExtra("id", s.getSentenceId());
