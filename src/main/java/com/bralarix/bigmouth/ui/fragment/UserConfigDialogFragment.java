@@ -24,6 +24,8 @@ public class UserConfigDialogFragment extends DialogFragment {
 
     FragmentUserConfigDialogBinding binding;
 
+    private static final String ARG_LEARNING_OUTCOMES_JSON = "learningOutcomesJson";
+
     private LearningOutcomesDto learningOutcomesDto;
     private OnDialogActionListener mResultListener;
 
@@ -31,18 +33,24 @@ public class UserConfigDialogFragment extends DialogFragment {
     }
 
     /**
-     * Use this factory: onCreateDialog reads learningOutcomesDto without a null check, and the
-     * empty constructor leaves it unset.
+     * Use this factory: the empty constructor leaves learningOutcomesDto unset, and only the
+     * arguments set here let a recreated dialog read it back.
      */
     public static UserConfigDialogFragment newInstance(LearningOutcomesDto learningOutcomesDto) {
         UserConfigDialogFragment fragment = new UserConfigDialogFragment();
         fragment.learningOutcomesDto = learningOutcomesDto;
+        Bundle args = new Bundle();
+        args.putString(ARG_LEARNING_OUTCOMES_JSON, JSONObject.toJSONString(learningOutcomesDto));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         binding = FragmentUserConfigDialogBinding.inflate(getLayoutInflater());
+        if (learningOutcomesDto == null && getArguments() != null) {
+            learningOutcomesDto = JSONObject.parseObject(getArguments().getString(ARG_LEARNING_OUTCOMES_JSON), LearningOutcomesDto.class);
+        }
 
         String userConfigJson = learningOutcomesDto.getUserConfigJson();
         if (userConfigJson != null) {
