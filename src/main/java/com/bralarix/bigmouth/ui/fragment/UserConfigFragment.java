@@ -125,6 +125,9 @@ public class UserConfigFragment extends Fragment {
      * The success toast is shown by the user-config event observer, not here.
      */
     private void onConfirm() {
+        if (userConfigValue == null) {
+            return;
+        }
         updateUserConfigFromView();
         String newUserConfigJson = JSONObject.toJSONString(userConfigValue);
         learningOutcomesViewModel.updateUserConfig(newUserConfigJson);
@@ -175,10 +178,14 @@ public class UserConfigFragment extends Fragment {
         binding.cbPrioritizeScene.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 binding.btnSceneSelect.setVisibility(View.VISIBLE);
-                userConfigValue.setPrioritizeScene(1);
+                if (userConfigValue != null) {
+                    userConfigValue.setPrioritizeScene(1);
+                }
             } else {
                 binding.btnSceneSelect.setVisibility(View.GONE);
-                userConfigValue.setPrioritizeScene(0);
+                if (userConfigValue != null) {
+                    userConfigValue.setPrioritizeScene(0);
+                }
             }
         });
 
