@@ -51,6 +51,7 @@ public class FllowSpeakPracticeFragment extends Fragment {
     private long mStartTime;
     private long mEndTime; // 录音结束时间
     private Timer mWaveformTimer;
+    private Timer mTimer;
     private Handler mHandler = new Handler();
     private CountDownTimer mCountDownTimer;
     /**
@@ -223,6 +224,7 @@ public class FllowSpeakPracticeFragment extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            abortRecording();
         }
     }
 
@@ -230,9 +232,9 @@ public class FllowSpeakPracticeFragment extends Fragment {
         // Resets the start time so the displayed clock and the speed ratio both measure from when
         // the timer starts.
         mStartTime = System.currentTimeMillis();
-        Timer timer = new Timer();
+        mTimer = new Timer();
         // TimerTask runs on a background thread, so every view update is posted to the UI thread.
-        timer.scheduleAtFixedRate(new TimerTask() {
+        mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 if (isRecording) {
@@ -277,8 +279,8 @@ public class FllowSpeakPracticeFragment extends Fragment {
     }
 
     /**
-     * Only acts while recording. If stop() throws, the catch skips the steps after it, so
-     * isRecording stays true and no feedback is shown.
+     * Only acts while recording. If stop() throws, the catch releases the recorder and returns the
+     * screen to the start button without showing feedback.
      */
     private void stopRecording() {
         if (isRecording) {
@@ -297,13 +299,35 @@ public class FllowSpeakPracticeFragment extends Fragment {
                 if (mWaveformTimer != null) {
                     mWaveformTimer.cancel();
                 }
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mEndTime = System.currentTimeMillis();
                 // Show feedback
                 showFeedback();
             } catch (Exception e) {
                 e.printStackTrace();
+                abortRecording();
             }
         }
+    }
+
+    private void abortRecording() {
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+        isRecording = false;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mWaveformTimer != null) {
+            mWaveformTimer.cancel();
+        }
+        binding.layoutWaveform.setVisibility(View.GONE);
+        binding.tvTimer.setVisibility(View.GONE);
+        binding.btnStopRecord.setVisibility(View.GONE);
+        binding.btnStartRecord.setVisibility(View.VISIBLE);
     }
 
     private void showFeedback() {
@@ -387,6 +411,9 @@ public class FllowSpeakPracticeFragment extends Fragment {
         }
         if (mWaveformTimer != null) {
             mWaveformTimer.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 }
