@@ -56,6 +56,8 @@ public class ListeningPracticeFragment extends Fragment {
 
     private AudioPlayer audioPlayer;
 
+    private CountDownTimer analysisTimer;
+
     public static ListeningPracticeFragment newInstance(SentenceLearningRecommendDto sentenceLearningRecommendDto, int curIndex) {
         ListeningPracticeFragment fragment = new ListeningPracticeFragment();
         fragment.sentenceLearningCo = sentenceLearningRecommendDto.getSentenceLearningCos().get(curIndex);
@@ -224,7 +226,7 @@ public class ListeningPracticeFragment extends Fragment {
             binding.buttonListenAgain.setVisibility(View.GONE);
 
             // The tick interval is unused; only onFinish matters, and it fires once after 2000 ms.
-            new CountDownTimer(2000,1000) {
+            analysisTimer = new CountDownTimer(2000,1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -330,6 +332,15 @@ public class ListeningPracticeFragment extends Fragment {
 
         // 更新选项数组
         options = optionList.toArray(new String[0]);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (analysisTimer != null) {
+            analysisTimer.cancel();
+            analysisTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
