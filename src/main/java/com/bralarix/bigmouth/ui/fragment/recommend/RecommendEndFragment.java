@@ -110,6 +110,7 @@ public class RecommendEndFragment extends Fragment {
         localViewModel.put("recommendDto", recommendDto);
         localViewModel.put("results", results);
         localViewModel.put("failReasonMap", failReasonMap);
+        localViewModel.put("learningOutcomesDto", learningOutcomesDto);
         localViewModel.put("todayValidateTrain", todayValidateTrain);
         localViewModel.put("todayTimeMs", todayTimeMs);
     }
@@ -125,9 +126,10 @@ public class RecommendEndFragment extends Fragment {
         this.learningOutcomesViewModel.getLearnInfo().observe(getViewLifecycleOwner(), new Observer<LearningOutcomesDto>() {
             @Override
             public void onChanged(LearningOutcomesDto learningOutcomesDto) {
+                boolean isRedelivery = learningOutcomesDto == RecommendEndFragment.this.learningOutcomesDto;
                 RecommendEndFragment.this.learningOutcomesDto = learningOutcomesDto;
                 // if totalSentences == 5
-                if (RecommendEndFragment.this.learningOutcomesDto.getTotalSentences() == 5) {
+                if (!isRedelivery && RecommendEndFragment.this.learningOutcomesDto.getTotalSentences() == 5) {
                     int unSpeakCount = RecommendEndFragment.this.learningOutcomesDto.getTotalSentences()
                             - RecommendEndFragment.this.learningOutcomesDto.getSpeakCount();
                     if (unSpeakCount <= 1) {
@@ -245,8 +247,8 @@ public class RecommendEndFragment extends Fragment {
                 .setTitle("口语练习计时的几种情况")
                 .setMessage("\n1、口语闯关，打开页面开始计时\n" +
                         "\n2、流畅表达，点开始按钮后计时\n" +
-                        "\n2、有呼吸动画的练习，打开页面开始计时\n" +
-                        "\n2、没有呼吸动画也没有倒计时的，不计时\n")
+                        "\n3、有呼吸动画的练习，打开页面开始计时\n" +
+                        "\n4、没有呼吸动画也没有倒计时的，不计时\n")
                 .setPositiveButton("知道了", null)
                 .show();
     }
