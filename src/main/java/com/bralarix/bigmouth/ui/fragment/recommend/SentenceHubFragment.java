@@ -132,6 +132,7 @@ public class SentenceHubFragment extends Fragment {
         localViewModel.put("audioPlayer", audioPlayer);
         localViewModel.put("isSuccess", isSuccess);
         localViewModel.put("iStep", iStep);
+        localViewModel.put("iStepIndex", iStepIndex);
         localViewModel.put("tipText", tipText);
         localViewModel.put("times", times);
         localViewModel.put("nextStep", nextStep);
@@ -154,7 +155,7 @@ public class SentenceHubFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
@@ -176,6 +177,9 @@ public class SentenceHubFragment extends Fragment {
         binding.tvReTrain.setOnClickListener(view -> onReTrain());
 
         //跟读与决定进度条的初始化
+        if (audioPlayer == null) {
+            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+        }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         //设置可选词context
         binding.textViewContext.setEnableSelect(true);
@@ -194,6 +198,7 @@ public class SentenceHubFragment extends Fragment {
             audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
             this.isSuccess = (Boolean) localViewModel.get("isSuccess");
             this.iStep = (int) localViewModel.get("iStep");
+            this.iStepIndex = (int) localViewModel.get("iStepIndex");
             this.tipText = (String) localViewModel.get("tipText");
             this.times = (int) localViewModel.get("times");
             this.nextStep = (int) localViewModel.get("nextStep");
