@@ -152,7 +152,7 @@ public class RecommendFirstPassFragment extends Fragment {
         super.onDestroy();
         // The player is released only on a real destroy. onResume clears the flag, so a destroy
         // after the fragment has resumed again releases it.
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
@@ -173,6 +173,9 @@ public class RecommendFirstPassFragment extends Fragment {
     }
 
     private void initView() {
+        if (audioPlayer == null) {
+            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+        }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setUpdateWave(binding.myWaveformView);
         binding.buttonTrue.setOnClickListener(v -> onSelect(true));
@@ -192,7 +195,7 @@ public class RecommendFirstPassFragment extends Fragment {
         });
 
         // A non-empty store means the view is being rebuilt after onSaveInstanceState. The old
-        // player, its event and the chosen item are reused, so no new query is made and playback
+        // player and the chosen item are reused, so no new query is made and playback
         // does not restart.
         if (!localViewModel.isEmpty()) {
             this.sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
@@ -201,7 +204,8 @@ public class RecommendFirstPassFragment extends Fragment {
             this.playEndTime = (long) localViewModel.get("playEndTime");
             this.listenTrueFalseItem = (ListenTrueFalseItem) localViewModel.get("listenTrueFalseItem");
             this.status = (Status) localViewModel.get("status");
-            this.myAudioPlayerEvent = (MyAudioPlayerEvent) localViewModel.get("myAudioPlayerEvent");
+            this.myAudioPlayerEvent = new MyAudioPlayerEvent();
+            this.audioPlayer.setPlayEvent(myAudioPlayerEvent);
             this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
             this.isSuccess = (boolean) localViewModel.get("isSuccess");
             this.finishedWaitTime = (int) localViewModel.get("finishedWaitTime");
@@ -209,6 +213,11 @@ public class RecommendFirstPassFragment extends Fragment {
             this.isOutTime = (boolean) localViewModel.get("isOutTime");
             this.waitTime = (int) localViewModel.get("waitTime");
             this.isSelectType = (boolean) localViewModel.get("isSelectType");
+            if (this.myCountDownTimer != null) {
+                this.myCountDownTimer.cancel();
+                this.myCountDownTimer = new MyCountDownTimer(Math.max(0, finishedWaitTime - (System.currentTimeMillis() - playEndTime)), 50);
+                this.myCountDownTimer.start();
+            }
             refreshUi();
         } else {
             // First creation: register the finish callback and fetch the items. Playback starts
