@@ -109,8 +109,7 @@ public class SentenceListenJoinWordFragment extends Fragment {
         wordsText = getWordTexts();
         localViewModel.put("wordsText", wordsText);
         // Marks that state was handed to localViewModel, so onDestroy keeps the shared player
-        // alive. onResume clears the flag again. A destroy without a save since the last resume
-        // therefore releases the player.
+        // alive during a configuration change. onResume clears the flag again.
         isChangeConfig = true; //当没有进行该步骤时，音频播放就要销毁
     }
 
@@ -123,15 +122,13 @@ public class SentenceListenJoinWordFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isChangeConfig){
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()){
             audioPlayer.destroy();
         }
     }
 
     private void initView()
     {
-        audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
-
         binding.imageViewPlay.setOnClickListener(view -> onPlay());
         binding.buttonOk.setOnClickListener(view -> onOk());
         binding.buttonBeginJoint.setOnClickListener(view -> onJoint());
@@ -144,6 +141,7 @@ public class SentenceListenJoinWordFragment extends Fragment {
         if (!localViewModel.isEmpty()){ //屏幕旋转前后状态信息未清除，从而知道屏幕旋转了
             AudioPlayer audioPlayer_tmp = localViewModel.get("audioPlayer");
             audioPlayer = audioPlayer_tmp; //本地保存的音频播放对象
+            audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
             wordsText = localViewModel.get("wordsText");
             sentenceWordsText = localViewModel.get("sentenceWordsText");
             sentenceLearningCo = localViewModel.get("sentenceLearningCo");
@@ -166,6 +164,7 @@ public class SentenceListenJoinWordFragment extends Fragment {
             playTimes = 0;
 
             initWords(); //拆分句子并生成单词
+            audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
             audioPlayer.play();
         }
         refreshUi(); //刷新界面
