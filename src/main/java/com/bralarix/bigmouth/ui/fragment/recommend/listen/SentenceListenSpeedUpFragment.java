@@ -89,9 +89,9 @@ public class SentenceListenSpeedUpFragment extends Fragment {
         localViewModel.put("myCountDownTimer", myCountDownTimer);
         localViewModel.put("isOutTime", isOutTime);
         localViewModel.put("playEndTime", playEndTime);
-        // Tells onDestroy not to release the player that is shared across rotation. onResume
-        // resets the flag.
-        isChangeConfig = true; //当没有进行该步骤时，音频播放就要销毁
+        // Records that state was saved. onDestroy keeps the shared player only while the activity
+        // is changing configuration. onResume resets the flag.
+        isChangeConfig = true;
     }
 
     @Override
@@ -103,21 +103,25 @@ public class SentenceListenSpeedUpFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isChangeConfig){
+        clearTimer();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()){
             audioPlayer.destroy();
         }
     }
 
     private void initView()
     {
+        if (!localViewModel.isEmpty()){
+            audioPlayer = localViewModel.get("audioPlayer");
+        }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setUpdateWave(binding.myWaveformView);
 
         binding.buttonListenSuccess.setOnClickListener(view -> onSuccess());
         binding.buttonListenFail.setOnClickListener(view -> onFail());
 
-        // A non-empty localViewModel means the view is being rebuilt after rotation. The player
-        // event is attached and playback started only on the first creation.
+        // A non-empty localViewModel means the view is being rebuilt after rotation. Playback is
+        // started only on the first creation.
         if (!localViewModel.isEmpty()){ //屏幕旋转前后状态信息未清除，从而知道屏幕旋转了
             sentenceLearningCo = localViewModel.get("sentenceLearningCo");
             audioPlayer = localViewModel.get("audioPlayer");
@@ -125,6 +129,13 @@ public class SentenceListenSpeedUpFragment extends Fragment {
             myCountDownTimer = localViewModel.get("myCountDownTimer");
             isOutTime = localViewModel.get("isOutTime");
             playEndTime = localViewModel.get("playEndTime");
+            myAudioPlayerEvent = new MyAudioPlayerEvent();
+            audioPlayer.setPlayEvent(myAudioPlayerEvent);
+            if (myCountDownTimer != null) {
+                myCountDownTimer.cancel();
+                myCountDownTimer = new MyCountDownTimer(finishedWaitTime - (System.currentTimeMillis() - playEndTime), 16);
+                myCountDownTimer.start();
+            }
         } else {
             myAudioPlayerEvent = new MyAudioPlayerEvent();
             audioPlayer.setPlayEvent(myAudioPlayerEvent);
