@@ -149,7 +149,7 @@ public class SentenceListeningSelectMeaningFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(!isChangeConfig)
+        if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations())
             audioPlayer.destroy();
     }
 
@@ -163,6 +163,8 @@ public class SentenceListeningSelectMeaningFragment extends Fragment {
     int iMaxPlayTimes=2;
     private void initView()
     {
+        if(!localViewModel.isEmpty())
+            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
         audioPlayer.setPlayEvent(new MyAudioPlayerEvent());
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         binding.imageViewEnglish.setOnClickListener( (v)->onShowEnglish());
