@@ -43,9 +43,9 @@ public class SentenceSpeakReplaceWordFragment extends Fragment {
     FragmentSentenceSpeakReplaceWordBinding binding;
     private LocalViewModel localViewModel;
     /**
-     * Set in onSaveInstanceState and cleared in onResume. While it is set, onDestroy keeps
-     * audioPlayer alive, because the player has been handed to localViewModel for the recreated
-     * view.
+     * Set in onSaveInstanceState and cleared in onResume. While it is set and the activity is
+     * changing configurations, onDestroy keeps audioPlayer alive, because the player has been
+     * handed to localViewModel for the recreated view.
      */
     boolean isChangeConfig = false;
 
@@ -130,6 +130,8 @@ public class SentenceSpeakReplaceWordFragment extends Fragment {
         localViewModel.put("speakTrainingData", speakTrainingData);
         localViewModel.put("options", options);
         localViewModel.put("iRetryTimes", iRetryTimes);
+        localViewModel.put("rightAnswerIndex", rightAnswerIndex);
+        localViewModel.put("iSelectOptionIndex", iSelectOptionIndex);
         localViewModel.put("coreScene", coreScene);
         localViewModel.put("sentenceTemplate", sentenceTemplate);
 
@@ -145,7 +147,7 @@ public class SentenceSpeakReplaceWordFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
@@ -179,6 +181,9 @@ public class SentenceSpeakReplaceWordFragment extends Fragment {
             }
         });
 
+        if (!localViewModel.isEmpty()) {
+            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+        }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
 
         binding.buttonChoose.setOnClickListener(view -> choose());
@@ -235,6 +240,8 @@ public class SentenceSpeakReplaceWordFragment extends Fragment {
             speakTrainingData = (SpeakTrainingData) localViewModel.get("speakTrainingData");
             options = (Substitution[]) localViewModel.get("options");
             iRetryTimes = (int) localViewModel.get("iRetryTimes");
+            rightAnswerIndex = (int) localViewModel.get("rightAnswerIndex");
+            iSelectOptionIndex = (int) localViewModel.get("iSelectOptionIndex");
             coreScene = (String) localViewModel.get("coreScene");
             sentenceTemplate = (String) localViewModel.get("sentenceTemplate");
             refreshView();
