@@ -132,12 +132,15 @@ public class SentenceSpeakSelectBySceneFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // The player is only destroyed when no recreated fragment will take it over.
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
 
     private void initView() {
+        if (!localViewModel.isEmpty()) {
+            this.audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+        }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setPlayEvent(new AudioPlayerEvent() {
             @Override
@@ -286,6 +289,7 @@ public class SentenceSpeakSelectBySceneFragment extends Fragment {
         // same layout again.
         generateOptions();
         status = Status.WAIT_SELECT;
+        binding.buttonRetry.setVisibility(View.GONE);
         refreshView();
 
         iRetryTimes++;
