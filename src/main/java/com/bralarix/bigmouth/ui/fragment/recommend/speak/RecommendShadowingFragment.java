@@ -2,6 +2,7 @@ package com.bralarix.bigmouth.ui.fragment.recommend.speak;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -145,7 +146,7 @@ public class RecommendShadowingFragment extends Fragment {
         // onSaveInstanceState sets isChangeConfig just before a configuration-change teardown, so
         // the player, engine and recording survive in the view model. Any other destroy releases
         // them and deletes the recording.
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             cleanupAllResources();
             sentencePlayer.destroy();
         }
@@ -201,6 +202,9 @@ public class RecommendShadowingFragment extends Fragment {
     }
 
     private void initView() {
+        if (this.sentencePlayer == null) {
+            this.sentencePlayer = (AudioPlayer) this.localViewModel.get("sentencePlayer");
+        }
         this.sentencePlayer.setPlayProgressBar(binding.progressBarFollowRead);
         this.sentencePlayer.setPlayEvent(new AudioPlayerEvent() {
             @Override
@@ -519,9 +523,12 @@ public class RecommendShadowingFragment extends Fragment {
 
                     // TimerTask runs off the main thread, so the view is updated through
                     // runOnUiThread.
-                    getActivity().runOnUiThread(() -> {
-                        binding.tvTimer.setText(timeStr);
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            binding.tvTimer.setText(timeStr);
+                        });
+                    }
 
                     // Recording stops automatically after 12 s. The check runs on the Timer thread
                     // at a 100 ms period, so the stop can land up to about 100 ms late.
@@ -538,8 +545,9 @@ public class RecommendShadowingFragment extends Fragment {
         mWaveformTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (isRecording) {
-                    getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (isRecording && activity != null) {
+                    activity.runOnUiThread(() -> {
                         for (int i = 0; i < WAVEFORM_BARS_COUNT; i++) {
                             // 生成随机高度（模拟声波）
                             int randomHeight = (int) (10 + Math.random() * 60);
@@ -552,7 +560,7 @@ public class RecommendShadowingFragment extends Fragment {
         }, 0, 100); // 每100ms更新一次
     }
 
-    private void stopRecording() {
+    private synchronized void stopRecording() {
         // This does nothing during the countdown, because isRecording becomes true only in
         // startActualRecording. Callers that must stop a pending countdown cancel it themselves.
         if (isRecording) {
