@@ -162,10 +162,11 @@ public class SentenceSpeakFluentPracticeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Skipped when onSaveInstanceState ran since the last onResume. In that case the same
+        // Skipped when onSaveInstanceState ran since the last onResume and the activity is
+        // changing configuration. In that case the same
         // player is stored in localViewModel and the recreated fragment takes it over, so
         // destroying it here would leave the new view with a dead player.
-        if(!isChangeConfig) {
+        if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
@@ -327,13 +328,25 @@ public class SentenceSpeakFluentPracticeFragment extends Fragment {
             iRetryTimes = (int)localViewModel.get("iRetryTimes");
             coreScene = (String)localViewModel.get("coreScene");
             cueChunksEn = (String)localViewModel.get("cueChunksEn");
-            myCountDownTimer = (MyCountDownTimer)localViewModel.get("myCountDownTimer");
+            MyCountDownTimer oldTimer = (MyCountDownTimer)localViewModel.get("myCountDownTimer");
+            myCountDownTimer = null;
             isOutTime = (boolean)localViewModel.get("isOutTime");
             iShowChunks = (int)localViewModel.get("iShowChunks");
             finishedWaitTime = (int)localViewModel.get("finishedWaitTime");
             exTime = (int)localViewModel.get("exTime");
             startTime = (long)localViewModel.get("startTime");
             endTime = (long)localViewModel.get("endTime");
+            if(oldTimer != null) {
+                oldTimer.cancel();
+                long remaining = finishedWaitTime + exTime - (System.currentTimeMillis() - startTime);
+                if(remaining > 0) {
+                    myCountDownTimer = new MyCountDownTimer(remaining, 1000 / 60);
+                    binding.circleProgressView.setMaxProgress(finishedWaitTime + exTime);
+                    myCountDownTimer.start();
+                } else {
+                    isOutTime = true;
+                }
+            }
 
             refreshView();
         }else {
