@@ -135,7 +135,7 @@ public class SentenceSpeakImproveFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(!isChangeConfig){
+        if(!isChangeConfig || getActivity()==null || !getActivity().isChangingConfigurations()){
             audioPlayer.destroy();
             clearCountDownTimer();
         }
@@ -164,10 +164,10 @@ public class SentenceSpeakImproveFragment extends Fragment {
                 cueChunksEn="";
                 // Joins the cue chunks with ", ", leaving out any chunk that contains "[REPLACE]".
                 for(String s:speakTrainingData.getCueChunksEn()){
-                    if(cueChunksEn.length()>0){
-                        cueChunksEn+=", ";
-                    }
                     if(!s.contains("[REPLACE]")){
+                        if(cueChunksEn.length()>0){
+                            cueChunksEn+=", ";
+                        }
                         cueChunksEn+=s;
                     }
                 }
@@ -182,11 +182,6 @@ public class SentenceSpeakImproveFragment extends Fragment {
             }
         });
 
-        if(finishedWaitTime==12*1000){
-            binding.recordControl.setButtonText("提交闯关");
-        }else {
-            binding.recordControl.setButtonText("完成巩固提速");
-        }
         binding.recordControl.setListener(new RecordControl.RecordControlListener() {
             @Override
             public void onRequestRecordPermission() {
@@ -257,9 +252,28 @@ public class SentenceSpeakImproveFragment extends Fragment {
             isTest=(boolean)localViewModel.get("isTest");
             iShowChunks=(int)localViewModel.get("iShowChunks");
             finishedWaitTime=(int)localViewModel.get("finishedWaitTime");
+            if(myCountDownTimer!=null){
+                myCountDownTimer.cancel();
+                long remaining=finishedWaitTime-(System.currentTimeMillis()-beginTime);
+                if(remaining>0){
+                    myCountDownTimer=new MyCountDownTimer(remaining, 16);
+                    if(isTest){
+                        binding.circleProgressView.setMaxProgress(finishedWaitTime);
+                    }
+                    myCountDownTimer.start();
+                }else {
+                    isOutTime=true;
+                    myCountDownTimer=null;
+                }
+            }
             refreshView();
         }
 
+        if(finishedWaitTime==12*1000){
+            binding.recordControl.setButtonText("提交闯关");
+        }else {
+            binding.recordControl.setButtonText("完成巩固提速");
+        }
         binding.recordControl.setCanReTrain();
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         if(!isTest){
