@@ -85,10 +85,10 @@ public class TalkRoomFragment extends Fragment {
         talkViewModel = new ViewModelProvider(this).get(TalkViewModel.class);
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         timerViewModel = new ViewModelProvider(this).get(TimerViewModel.class);
-        // UDP is opened only on a fresh start. On recreation the values come from what
-        // onSaveInstanceState put into LocalViewModel, so the keys and boxed types here must match
-        // the puts there.
-        if (savedInstanceState == null) {
+        // UDP is opened on a fresh start, or when the stored values were lost with the process.
+        // On recreation the values come from what onSaveInstanceState put into LocalViewModel,
+        // so the keys and boxed types here must match the puts there.
+        if (savedInstanceState == null || localViewModel.get("mList") == null) {
             mList = new ArrayList<>();
             //udp连接
             UdpUtils.create();
@@ -211,6 +211,21 @@ public class TalkRoomFragment extends Fragment {
         localViewModel.put("sessionId", sessionId);
         // Stored so a ringing tone is not lost when the fragment is recreated.
         localViewModel.put("mediaPlayer", mediaPlayer);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isConfigChange = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
@@ -344,6 +359,7 @@ public class TalkRoomFragment extends Fragment {
         layoutParams.y = 0;
 
         //将悬浮框添加到屏幕
+        closeFloat();
         floatingView = LayoutInflater.from(getContext()).inflate(R.layout.floating_call_window, null);
         windowManager.addView(floatingView, layoutParams);
         ImageView imageView_accept = floatingView.findViewById(R.id.imageView_accept);
