@@ -47,7 +47,7 @@ public class GrowthPathActivity extends BaseActivity {
         list.add(new GrowthStage("听得出 · 说得出", "能听懂慢速英语，说简单句", "约 300–400 句", StageStatus.COMPLETED));
         list.add(new GrowthStage("能应付", "能在常见生活场景中完成交流", "约 1500–2000 句", StageStatus.COMPLETED));
         list.add(new GrowthStage("能独立办事", "能用英语解决真实问题", "约 3000–3500 句", StageStatus.CURRENT));
-        list.add(new GrowthStage("能自然表达", "能像工具一样使用英语", "约 4500–5000 句", StageStatus.CURRENT));
+        list.add(new GrowthStage("能自然表达", "能像工具一样使用英语", "约 4500–5000 句", StageStatus.LOCKED));
         return list;
     }
 
