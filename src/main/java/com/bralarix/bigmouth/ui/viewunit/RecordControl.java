@@ -202,6 +202,9 @@ public class RecordControl extends LinearLayout {
 
         try {
             // 创建录音文件
+            if (mRecordFile != null && mRecordFile.exists()) {
+                mRecordFile.delete();
+            }
             mRecordFile = File.createTempFile("recording", ".3gp", getContext().getCacheDir());
 
             // MediaRecorder setters must follow this order: source, then format, then encoder and
@@ -227,11 +230,24 @@ public class RecordControl extends LinearLayout {
         } catch (IOException e) {
             Log.e("RecordControl", "录音启动失败", e);
             e.printStackTrace();
+            releaseFailedRecorder();
             ToastShowUtils.showToast(getContext(), "录音启动失败，请重试");
         } catch (IllegalStateException e) {
             Log.e("RecordControl", "MediaRecorder状态异常", e);
             e.printStackTrace();
+            releaseFailedRecorder();
             ToastShowUtils.showToast(getContext(), "录音设备异常，请重启应用");
+        }
+    }
+
+    private void releaseFailedRecorder() {
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+        if (mRecordFile != null) {
+            mRecordFile.delete();
+            mRecordFile = null;
         }
     }
 
@@ -254,10 +270,10 @@ public class RecordControl extends LinearLayout {
                     new Handler(Looper.getMainLooper()).post(() -> {
                         binding.tvTimer.setText(time);
                     });
-                    // This stop runs on the timer thread and only stops the recorder. Status stays
-                    // RECORD and listener.onStopRecord is not called.
+                    // This stop is posted to the main thread and only stops the recorder. Status
+                    // stays RECORD and listener.onStopRecord is not called.
                     if(elapsedTime >= 20 * 1000) { //最多录制20秒
-                        stopRecording();
+                        new Handler(Looper.getMainLooper()).post(() -> stopRecording());
                     }
                 }
             }
@@ -354,6 +370,12 @@ public class RecordControl extends LinearLayout {
                 }
                 mMediaRecorder = null;
                 isRecording = false;
+                if (mRecordingTimer != null) {
+                    mRecordingTimer.cancel();
+                    mRecordingTimer.purge();
+                    mRecordingTimer = null;
+                }
+                stopWaveformTimer();
             }
         }
     }
@@ -514,11 +536,13 @@ public class RecordControl extends LinearLayout {
             try {
                 if (mMediaRecorder != null) {
                     mMediaRecorder.stop();
-                    mMediaRecorder.release();
-                    mMediaRecorder = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
             }
             isRecording = false;
         }
