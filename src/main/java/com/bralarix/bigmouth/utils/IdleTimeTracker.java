@@ -20,7 +20,7 @@ public class IdleTimeTracker {
      * Only time after this threshold is counted. A quiet spell of 300 s adds about 180 s to the
      * total, give or take one tick.
      */
-    private static final long IDLE_THRESHOLD_MILLIS = 2 * 60 * 1000; // 120秒阈值
+    private long IDLE_THRESHOLD_MILLIS = 2 * 60 * 1000; // 120秒阈值
     private static final String TAG = "IdleTimeTracker";
 
     private Handler handler;
@@ -51,6 +51,7 @@ public class IdleTimeTracker {
 
     public IdleTimeTracker(long idleThresholdMillis){
         handler = new Handler(Looper.getMainLooper());
+        IDLE_THRESHOLD_MILLIS = idleThresholdMillis;
     }
 
     /**
