@@ -99,6 +99,8 @@ public class PcmRecorderPlayer {
 
                 if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                     postError(onError, "AudioRecord 初始化失败");
+                    audioRecord.release();
+                    audioRecord = null;
                     return;
                 }
 
@@ -240,9 +242,10 @@ public class PcmRecorderPlayer {
     public void stopPlayback() {
         // Clearing the flag ends the playback loop. Release is left to the worker thread.
         isPlaying = false;
-        if (audioTrack != null) {
+        AudioTrack track = audioTrack;
+        if (track != null) {
             try {
-                audioTrack.stop();
+                track.stop();
             } catch (IllegalStateException ignored) {
                 // 已经停止或未初始化
             }
