@@ -41,7 +41,7 @@ public class SmsUtils {
             SmsManager smsManager = SmsManager.getDefault();
             // No sent or delivery intents are passed, so the toast only confirms the hand-off to
             // SmsManager.
-            smsManager.sendTextMessage(phoneNumber, null, message, null, null);
+            smsManager.sendMultipartTextMessage(phoneNumber, null, smsManager.divideMessage(message), null, null);
             Toast.makeText(context, "短信已发送", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, "短信发送失败: " + e.getMessage(), Toast.LENGTH_LONG).show();
