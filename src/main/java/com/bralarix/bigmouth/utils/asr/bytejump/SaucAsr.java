@@ -42,6 +42,7 @@ public class SaucAsr implements ASR {
     private AsrCallback callback;
     private volatile WebSocket webSocket;
     private volatile boolean running = false;
+    private volatile boolean stopRequested = false;
 
     @Override
     public void init() {
@@ -80,6 +81,11 @@ public class SaucAsr implements ASR {
             return -1;
         }
         running = true;
+        if (stopRequested) {
+            stopRequested = false;
+            running = false;
+            return 0;
+        }
         Request request = new Request.Builder()
                 .url(URL)
                 .header("X-Api-App-Key", APP_KEY)
@@ -103,6 +109,7 @@ public class SaucAsr implements ASR {
                 break;
             }
         }
+        stopRequested = false;
         audioRecord.stop();
         socket.send("{\"event\":\"finish\"}");
         return 0;
@@ -110,6 +117,9 @@ public class SaucAsr implements ASR {
 
     @Override
     public void stopDialog() {
+        // Kept for a startDialog that has not run yet; without a recorder none can start, so none
+        // is kept and the next dialog is not skipped.
+        stopRequested = audioRecord != null;
         running = false;
     }
 
