@@ -111,6 +111,7 @@ public class AudioPlayer {
         
         // 重置播放器
         resetPlayer();
+        flashVisualizer();
 
         // The old id is released before this assignment, because both steps read this.audio.
         this.audio = newAudio;
@@ -375,7 +376,7 @@ public class AudioPlayer {
                 // 检查响应码
                 int responseCode = connection.getResponseCode();
                 if (responseCode != HttpURLConnection.HTTP_OK) {
-                    return;
+                    throw new IOException("HTTP " + responseCode);
                 }
 
                 DownloadState state = STATE_MAP.computeIfAbsent(audio.getId(), k -> new DownloadState());
@@ -386,7 +387,7 @@ public class AudioPlayer {
                 }
 
                 String cacheFilePath = audio.getLocalCachePath();
-                File tempFile = new File(cacheFilePath);
+                File tempFile = new File(cacheFilePath + ".tmp");
 
                 try {
                     is = connection.getInputStream();
@@ -404,6 +405,11 @@ public class AudioPlayer {
                     int len;
                     while ((len = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
+                    }
+                    fos.close();
+                    fos = null;
+                    if (!tempFile.renameTo(new File(cacheFilePath))) {
+                        throw new IOException("rename failed");
                     }
 
                     // 标记为下载完成
@@ -489,6 +495,7 @@ public class AudioPlayer {
                             // 0 means the download failed or was never started, so there is
                             // nothing to wait for.
                             if (state.downloading == 0) {
+                                isPreparing = false;
                                 return; // 下载失败，退出
                             }
 
@@ -496,6 +503,7 @@ public class AudioPlayer {
                             long currentTime = System.currentTimeMillis();
                             if (currentTime >= timeoutMillis) {
                                 Log.w(TAG, "Download timeout for audio: " + audio.getId());
+                                isPreparing = false;
                                     return; // 超时，退出
                             }
 
