@@ -47,11 +47,12 @@ public static short[] decodeMp3ToMonoPcm(String mp3Path, int targetSampleRate) t
 
             int numChannels;
 
-            // Any mode other than stereo and joint stereo, dual channel included, is handled as
-            // one channel.
+            // Stereo, joint stereo and dual channel are handled as two channels; any other mode
+            // as one channel.
             switch (header.mode()) {
                 case Header.STEREO:
                 case Header.JOINT_STEREO:
+                case Header.DUAL_CHANNEL:
                     numChannels = 2;
                     break;
                 default:
@@ -135,7 +136,7 @@ public static short[] readPcmFile(String filePath, int targetSampleRate) throws 
             }
         } else {
             // 无WAV头，直接读取所有数据
-            byteOut.write(buffer); // 写入已读的44字节
+            byteOut.write(buffer, 0, bytesRead); // 写入已读的44字节
             buffer = new byte[1024];
             while ((bytesRead = fis.read(buffer)) != -1) {
                 byteOut.write(buffer, 0, bytesRead);
