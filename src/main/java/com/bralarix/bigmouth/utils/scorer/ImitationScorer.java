@@ -68,6 +68,7 @@ public class ImitationScorer {
         if (std == null) {
             // 缓存未命中：解码 MP3 -> PCM -> 提取特征
             short[] stdPcm = AudioUtils.decodeMp3ToMonoPcm(request.standardMp3Path, request.targetSampleRate);
+            stdPcm = AudioUtils.trimSilence(stdPcm, request.targetSampleRate);
             float[][] stdMfcc = AudioUtils.extractMFCC(stdPcm, request.targetSampleRate);
             float[] stdEnergy = AudioUtils.calculateEnergyCurve(stdPcm, request.targetSampleRate);
             std = new StandardFeatures(stdMfcc, stdEnergy);
