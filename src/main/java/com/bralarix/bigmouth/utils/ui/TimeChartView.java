@@ -82,6 +82,7 @@ public class TimeChartView extends View {
         // master 30, max 60 and height 200 put the line at y 100.
         float heightScale = masterValue/maxFloat;
         canvas.drawLine(0, getHeight()-maxHeight*heightScale, getWidth(), getHeight() - maxHeight*heightScale, bottomPaint);
+        bottomPaint.setPathEffect(null);
 
     }
 
