@@ -14,6 +14,7 @@ import com.bralarix.bigmouth.utils.response.SingleResponse;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AppViewModel extends ViewModel {
@@ -62,5 +63,11 @@ public class AppViewModel extends ViewModel {
 
     public MutableLiveData<String> getNextId(){
         return id;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
