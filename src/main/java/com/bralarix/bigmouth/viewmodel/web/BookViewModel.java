@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BookViewModel extends ViewModel {
@@ -73,18 +74,22 @@ public class BookViewModel extends ViewModel {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // Only IOException is caught here, without a toast; any other exception ends the
+                // Only IOException is caught here; any other exception ends the
                 // task uncaught.
                 try{
                     Response response = bookClient.checkOutBook(bookCo.getBookId()).execute().body();
-                    if(response.getSuccess()){
+                    if(response != null && response.getSuccess()){
                         new Handler(Looper.getMainLooper()).post(()->{
                             checkoutBookCo.setValue(bookCo);
                         });
                     }
 
                 }catch (IOException e){
-                    //do nothing
+                    new Handler(Looper.getMainLooper()).post(()->{
+                        Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(),
+                                "网络异常:"+e.getMessage(),
+                                Toast.LENGTH_SHORT).show();
+                    });
                 }
             }
         });
@@ -98,5 +103,11 @@ public class BookViewModel extends ViewModel {
 
     public MutableLiveData<BookCo> getCheckoutBookCo() {
         return checkoutBookCo;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
