@@ -17,6 +17,7 @@ import com.bralarix.bigmouth.viewmodel.Event;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -40,11 +41,11 @@ public class DialogueViewModel extends ViewModel {
             public void run() {
                 try{
                     SingleResponse<NarrativeDto> response = dialogueClient.queryNarrative(sentenceId).execute().body();
+                    NarrativeDto narrativeDto = response.getData();
                     //任务放入到主线程执行
                     new Handler(Looper.getMainLooper()).post(()->{
-                        // getData runs later inside the posted lambda on the main thread, so the
-                        // catches below do not cover it.
-                        narrativeDtoMutableLiveData.setValue(new Event<>(response.getData()));
+                        // getData already ran on the worker thread, so the catches below cover it.
+                        narrativeDtoMutableLiveData.setValue(new Event<>(narrativeDto));
                     });
                 }catch (SocketTimeoutException e){
                     new Handler(Looper.getMainLooper()).post(()->{
@@ -80,10 +81,12 @@ public class DialogueViewModel extends ViewModel {
              public void run() {
                  try{
                      SingleResponse<DialogueDto> dialogueDtoSingleResponse = dialogueClient.queryDialogue(sentenceId, posNum).execute().body();
+                     if (dialogueDtoSingleResponse == null) {
+                         return;
+                     }
                      //任务放入到主线程执行
                      new Handler(Looper.getMainLooper()).post(()->{
-                         // As in queryNarrative, getData runs on the main thread, outside this try
-                         // block.
+                         // getData runs on the main thread, outside this try block.
                          dialogueDtoMutableLiveData.setValue(new Event<>(dialogueDtoSingleResponse.getData()));
                      });
                  }catch (IOException e){
@@ -99,6 +102,12 @@ public class DialogueViewModel extends ViewModel {
 
     public MutableLiveData<Event<NarrativeDto>> getNarrativeDtoMutableLiveData() {
         return narrativeDtoMutableLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
 }
