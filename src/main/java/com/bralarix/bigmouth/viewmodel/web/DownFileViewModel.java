@@ -13,6 +13,7 @@ import com.bralarix.bigmouth.client.bigmouth.webserver.DownFileClient;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -67,5 +68,11 @@ public class DownFileViewModel extends ViewModel {
 
     public MutableLiveData<Response<ResponseBody>> getResponseBody() {
         return responseBody;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
