@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LearnLogViewModel extends ViewModel {
@@ -98,5 +99,11 @@ public class LearnLogViewModel extends ViewModel {
 
     public MutableLiveData<List<LearnLogCo>> getLearnLogCos() {
         return mLearnLogCos;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
