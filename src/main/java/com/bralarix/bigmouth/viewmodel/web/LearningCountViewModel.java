@@ -105,8 +105,8 @@ public class LearningCountViewModel extends ViewModel {
     }
 
     /**
-     * Resets levels on the server. On success it continues with splitLevelGroup() for the
-     * application's current book (the no-argument overload), which in turn reloads level counts.
+     * Resets levels on the server. On success it continues with splitLevelGroup(bookId) for the
+     * same book, which in turn reloads level counts.
      */
     public void resetLevel(String bookId) {
         executor.execute(new Runnable() {
@@ -120,7 +120,7 @@ public class LearningCountViewModel extends ViewModel {
                         // This only enqueues the next request. This task holds the single executor
                         // thread, so the regroup starts after this task returns rather than
                         // blocking it.
-                        LearningCountViewModel.this.splitLevelGroup();
+                        LearningCountViewModel.this.splitLevelGroup(bookId);
                     }
                 } catch (SocketTimeoutException e) {
                     new Handler(Looper.getMainLooper()).post(() -> {
