@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -75,7 +76,9 @@ public class LearningInfoViewModel extends ViewModel {
      */
     public void queryWithDelay(String bookId, long delay) {
         new Handler().postDelayed(() -> {
-            query(bookId);
+            if (!((ExecutorService) executor).isShutdown()) {
+                query(bookId);
+            }
         }, delay);
     }
 
@@ -110,6 +113,12 @@ public class LearningInfoViewModel extends ViewModel {
             }
         });
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
     public MutableLiveData<Event<List<LearnRoadDto>>> getLearnRoadDtos() {
