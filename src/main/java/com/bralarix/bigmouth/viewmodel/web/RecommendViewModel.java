@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -161,6 +162,12 @@ public class RecommendViewModel extends ViewModel {
         });
     }
 
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
+    }
 
     public MutableLiveData<Event<SentenceLearningRecommendDto>> getSentenceLearningRecommendDto() {
         return eventSentenceLearningRecommendDto;
