@@ -16,6 +16,7 @@ import com.bralarix.bigmouth.viewmodel.Event;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -60,5 +61,11 @@ public class ReferralViewModel extends ViewModel {
 
     public MutableLiveData<Event<SingleResponse<ReferralCo>>> getReferralResponse() {
         return referralResponse;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
