@@ -15,6 +15,7 @@ import com.bralarix.bigmouth.utils.response.SingleResponse;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -40,9 +41,10 @@ public class SentenceKnowledgeCoViewModel extends ViewModel {
                     Response<SingleResponse<SentenceKnowledgeCo>> response = tasks.execute();
                     // Only successful replies post. Otherwise the LiveData keeps its last text.
                     if (response.body().getSuccess()) {
-                        // getData().getAiInfo() is evaluated when the main thread runs this post,
-                        // outside the try below. An exception there is not turned into a toast.
-                        new Handler(Looper.getMainLooper()).post(() -> sentenceKnowledgeResponse.postValue(response.body().getData().getAiInfo()));
+                        // getData().getAiInfo() is evaluated here, inside the try below,
+                        // so an exception there is turned into a toast.
+                        String aiInfo = response.body().getData().getAiInfo();
+                        new Handler(Looper.getMainLooper()).post(() -> sentenceKnowledgeResponse.postValue(aiInfo));
                     }
                 } catch (SocketTimeoutException e) {
                     // Toasts need the main looper. This catch must precede the IOException one.
@@ -59,5 +61,11 @@ public class SentenceKnowledgeCoViewModel extends ViewModel {
 
     public MutableLiveData<String> getSentenceKnowledgeResponse() {
         return sentenceKnowledgeResponse;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
