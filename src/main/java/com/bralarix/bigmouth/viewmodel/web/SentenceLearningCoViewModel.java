@@ -650,7 +650,9 @@ public class SentenceLearningCoViewModel extends ViewModel {
                     // before a fetch therefore completes before that fetch is sent, so the fetch
                     // reflects the new level.
                     Response response = sentenceLearningClient.updateLevel(sentenceLearningUpdateLevelCo).execute().body();
-                    response.getSuccess();
+                    if (!response.getSuccess()) {
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(), "更新失败", Toast.LENGTH_SHORT).show());
+                    }
                 } catch (SocketTimeoutException e) {
                     new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(), "网络情况不佳，请求超时:" + e.getMessage(), Toast.LENGTH_SHORT).show());
                 } catch (IOException e) {
@@ -672,7 +674,9 @@ public class SentenceLearningCoViewModel extends ViewModel {
             public void run() {
                 try {
                     Response response = sentenceLearningClient.updateCollect(sentence).execute().body();
-                    response.getSuccess();
+                    if (!response.getSuccess()) {
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(), "更新失败", Toast.LENGTH_SHORT).show());
+                    }
                 } catch (SocketTimeoutException e) {
                     new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(), "网络情况不佳，请求超时:" + e.getMessage(), Toast.LENGTH_SHORT).show());
                 } catch (IOException e) {
@@ -695,7 +699,9 @@ public class SentenceLearningCoViewModel extends ViewModel {
             public void run() {
                 try {
                     Response response = sentenceLearningClient.updateLearningCount(learningCountDtoList).execute().body();
-                    response.getSuccess();
+                    if (!response.getSuccess()) {
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(), "更新失败", Toast.LENGTH_SHORT).show());
+                    }
                 } catch (SocketTimeoutException e) {
                     new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(), "网络情况不佳，请求超时:" + e.getMessage(), Toast.LENGTH_SHORT).show());
                 } catch (IOException e) {
