@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -42,8 +43,11 @@ public class SentenceViewModel extends ViewModel {
                 try {
                     Call<MultiResponse<SentenceCo>> tasks = sentenceClient.queryBySentencesId(sentencesId);
                     Response<MultiResponse<SentenceCo>> response = tasks.execute();
-                    // There is no getSuccess() check, so the data is posted whatever the result
-                    // flag says. An unsuccessful reply still reaches observers.
+                    // Only a reply whose result flag reports success is posted to observers.
+                    if (!Boolean.TRUE.equals(response.body().getSuccess())) {
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(), "请求失败", Toast.LENGTH_SHORT).show());
+                        return;
+                    }
                     Event<List<SentenceCo>> listEvent = new Event<>(response.body().getData());
                     sentenceLearningCos.postValue(listEvent);
                 } catch (SocketTimeoutException e) {
@@ -63,5 +67,11 @@ public class SentenceViewModel extends ViewModel {
 
     public MutableLiveData<Event<List<SentenceCo>>> getSentences() {
         return sentenceLearningCos;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
