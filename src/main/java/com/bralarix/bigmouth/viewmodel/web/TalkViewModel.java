@@ -16,6 +16,7 @@ import com.bralarix.bigmouth.utils.response.SingleResponse;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -199,5 +200,11 @@ public class TalkViewModel extends ViewModel {
 
     public MutableLiveData<MultiResponse<App>> getTalkRoomApps() {
         return apps;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
