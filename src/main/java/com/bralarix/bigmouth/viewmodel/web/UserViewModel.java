@@ -19,6 +19,7 @@ import com.bralarix.bigmouth.viewmodel.Event;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -202,6 +203,12 @@ public class UserViewModel extends ViewModel {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
     public MutableLiveData<SingleResponse<RegisterClient.LoginSuccessRet>> getLoginResponse() {
