@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -46,10 +47,10 @@ public class WordNewViewModel extends ViewModel {
                             wordNewClient
                             .query()
                             .execute().body();
+                    List<WordNewDto> words = wordQueryResponse.getData();
                     (new Handler(Looper.getMainLooper())).post(() -> {
-                        // getData() is evaluated when the posted lambda runs on the main thread,
-                        // not on the worker inside this try.
-                        wordResponse.setValue(new Event<>(wordQueryResponse.getData()));
+                        // getData() is evaluated on the worker inside this try, before posting.
+                        wordResponse.setValue(new Event<>(words));
                     });
                 } catch (SocketTimeoutException stoe){
                     (new Handler(Looper.getMainLooper())).post(() -> {
@@ -102,6 +103,12 @@ public class WordNewViewModel extends ViewModel {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
     public MutableLiveData<Event<List<WordNewDto>>> getWordResponse() {
