@@ -15,6 +15,7 @@ import com.bralarix.bigmouth.utils.response.SingleResponse;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -71,6 +72,12 @@ public class WordViewModel extends ViewModel {
 
     public MutableLiveData<WordQueryResponse> getWordResponse() {
         return wordResponse;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
     /**
