@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Response;
@@ -49,6 +50,9 @@ public class ListenOriginalRapidComprehensionViewModel extends ViewModel {
             try {
                 // execute() blocks until the reply arrives, so it must stay on the executor.
                 Response<SingleResponse<ListenOriginalRapidComprehensionDto>> response = listenTrainClient.getListenOriginalRapidComprehension(sentenceId).execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 SingleResponse<ListenOriginalRapidComprehensionDto> servResp = response.body();
                 // A reply with success false posts nothing and shows no toast.
                 if (servResp.getSuccess()) {
@@ -98,6 +102,12 @@ public class ListenOriginalRapidComprehensionViewModel extends ViewModel {
 
     public MutableLiveData<Event<List<ListenOriginalRapidComprehensionDto>>> getOriginalRapidComprehensions() {
         return dtos;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
 }
