@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Response;
@@ -51,6 +52,9 @@ public class ListenRapidResponseViewModel extends ViewModel {
                 // The call is synchronous; running it on the executor keeps the main thread
                 // unblocked.
                 Response<SingleResponse<ListenRapidResponseDto>> response = listenTrainClient.getListenRapidResponse(sentenceId).execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 SingleResponse<ListenRapidResponseDto> servResp = response.body();
                 // If the server flags failure, observers receive nothing and no message appears.
                 if (servResp.getSuccess()) {
@@ -99,6 +103,12 @@ public class ListenRapidResponseViewModel extends ViewModel {
 
     public MutableLiveData<Event<List<ListenRapidResponseDto>>> getListenRapidResponses() {
         return dtos;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 
 }
