@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Response;
@@ -50,6 +51,9 @@ public class ListenSlowComprehensionViewModel extends ViewModel {
             try {
                 // execute() waits for the network reply, so this must not run on the main thread.
                 Response<SingleResponse<ListenSlowComprehensionDto>> response = listenTrainClient.getListenSlowComprehension(sentenceId).execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 SingleResponse<ListenSlowComprehensionDto> servResp = response.body();
                 // On success false nothing is delivered and nothing is shown.
                 if (servResp.getSuccess()) {
@@ -90,6 +94,12 @@ public class ListenSlowComprehensionViewModel extends ViewModel {
                 new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(BigmouthApplication.getInstance().getApplicationContext(), "其他异常:" + ex.getMessage(), Toast.LENGTH_SHORT).show());
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        ((ExecutorService) executor).shutdown();
+        super.onCleared();
     }
 
     public MutableLiveData<Event<ListenSlowComprehensionDto>> getListenSlowComprehension() {
