@@ -17,6 +17,7 @@ import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SpeakTrainViewModel extends ViewModel {
@@ -69,5 +70,11 @@ public class SpeakTrainViewModel extends ViewModel {
 
     public MutableLiveData<Event<SpeakTrainDto>> getSpeakTrain() {
         return dtos;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
