@@ -16,6 +16,7 @@ import com.bralarix.bigmouth.viewmodel.Event;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AppUpdateViewModel extends ViewModel {
@@ -87,5 +88,11 @@ public class AppUpdateViewModel extends ViewModel {
 
     public long getLastCallUpdateTime() {
         return lastCallUpdateTime;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
