@@ -7,6 +7,7 @@ import com.bralarix.bigmouth.utils.TongYiLLM;
 import com.bralarix.bigmouth.viewmodel.Event;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TongYiViewModel extends ViewModel {
@@ -28,5 +29,11 @@ public class TongYiViewModel extends ViewModel {
 
     public MutableLiveData<Event<String>> getTongYiEvent(){
         return llmEvent;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
