@@ -7,6 +7,7 @@ import com.bralarix.bigmouth.utils.QWenTTS;
 import com.bralarix.bigmouth.viewmodel.Event;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TTSViewModel extends ViewModel {
@@ -46,5 +47,11 @@ public class TTSViewModel extends ViewModel {
 
     public MutableLiveData<Event<String>> getTtsUrlEvent(){
         return urlEvent;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
