@@ -13,6 +13,7 @@ import com.bralarix.bigmouth.infrastructure.db.entity.WordEntity;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -68,5 +69,11 @@ public class WordsViewModel extends ViewModel {
 
     public MutableLiveData<List<WordEntity>> getWordList(){
         return words;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
     }
 }
