@@ -8,16 +8,24 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.StubbedTest;
+import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.LearningHistoryDto;
+import com.bralarix.bigmouth.viewmodel.Event;
+import com.bralarix.bigmouth.viewmodel.web.LearningOutcomesViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 public class CalendarActivityTest extends StubbedTest {
     @Test
@@ -36,5 +44,15 @@ public class CalendarActivityTest extends StubbedTest {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("有效练习：4", ((TextView) detail.findViewById(R.id.tvDep)).getText().toString());
         assertEquals("掌握句子：0", ((TextView) detail.findViewById(R.id.tvLearned)).getText().toString());
+
+        List<LearningHistoryDto> gap = new ArrayList<>();  // today and two days ago, yesterday missed
+        for (int daysAgo : new int[]{2, 0}) {
+            LearningHistoryDto day = new LearningHistoryDto();
+            day.setLearningDate(Date.from(today.minusDays(daysAgo).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+            day.setTodayReview(30);
+            gap.add(day);
+        }
+        new ViewModelProvider(calendar).get(LearningOutcomesViewModel.class).getHistory().setValue(new Event<>(gap));
+        assertEquals("🔥 连续学习 1 天", text(calendar, R.id.tvStreak));
     }
 }
