@@ -15,6 +15,7 @@ import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,8 +31,10 @@ public class WordsActivityTest extends StubbedTest {
         client.add("coffee").execute();
         client.add("qwzx").execute();
         client.add("coffee").execute();
-        WordsActivity words = Robolectric.buildActivity(WordsActivity.class, menu(startMain(), 4)).setup().get();
-        ListView list = words.findViewById(R.id.listView_words);
+        ActivityController<WordsActivity> controller = Robolectric.buildActivity(WordsActivity.class, menu(startMain(), 4)).setup();
+        waitUntil(() -> ((ListView) controller.get().findViewById(R.id.listView_words)).getAdapter().getCount() == 2);
+        controller.recreate();  // turned after the list has loaded
+        ListView list = controller.get().findViewById(R.id.listView_words);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("coffee", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textView_word)).getText().toString());
         assertEquals("2", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textView_error_count)).getText().toString());
