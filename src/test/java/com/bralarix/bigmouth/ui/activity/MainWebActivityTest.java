@@ -94,7 +94,13 @@ public class MainWebActivityTest extends StubbedTest {
     @Test
     public void theReservedAccountChangesToABookBelowTenFromTheToolsTab() throws Exception {
         signIn("13000000000");
-        BookActivity first = pickBook(follow(Robolectric.buildActivity(MainWebActivity.class).setup().get(), BookActivity.class), 3, 2);
+        Intent toBooks = shadowOf(Robolectric.buildActivity(MainWebActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(BookActivity.class.getName(), toBooks.getComponent().getClassName());
+        ActivityController<BookActivity> picker = Robolectric.buildActivity(BookActivity.class, toBooks).setup();
+        waitUntil(() -> ((ListView) picker.get().findViewById(R.id.listView_book)).getCount() == 3);
+        picker.recreate(); // rotated: each book still listed once
+        assertEquals(3, ((ListView) picker.get().findViewById(R.id.listView_book)).getCount());
+        BookActivity first = pickBook(picker.get(), 3, 2);
         MainWebActivity main = follow(first, MainWebActivity.class);
         main.findViewById(R.id.navigation_notifications).performClick();
         shadowOf(Looper.getMainLooper()).idle();
