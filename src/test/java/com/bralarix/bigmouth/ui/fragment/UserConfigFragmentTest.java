@@ -20,6 +20,7 @@ import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,12 +40,17 @@ public class UserConfigFragmentTest extends StubbedTest {
         config.findViewById(R.id.cb_prioritize_scene).performClick();
         config.findViewById(R.id.btn_scene_select).performClick();
         ShadowActivity.IntentForResult toScenes = shadowOf(config).getNextStartedActivityForResult();
-        SimpleUtilsActivity scenes = Robolectric.buildActivity(SimpleUtilsActivity.class, toScenes.intent).setup().get();
+        ActivityController<SimpleUtilsActivity> picker = Robolectric.buildActivity(SimpleUtilsActivity.class, toScenes.intent).setup();
+        SimpleUtilsActivity scenes = picker.get();
         RecyclerView rows = scenes.findViewById(R.id.recyclerView_roadMap);
         waitUntil(() -> rows.getChildCount() > 3);
         assertTrue(rows.getChildAt(0).getHeight() > 0 && rows.getChildAt(0).findViewById(R.id.cb_prioritize_scene).isShown());
         for (int i = 0; i < 4; i++) rows.getChildAt(i).findViewById(R.id.cb_prioritize_scene).performClick();
         assertEquals("最多只能选择3个场景", ShadowToast.getTextOfLatestToast());
+        assertTrue(text(scenes, R.id.textView_title).startsWith("分级场景(3/"));
+        scenes = picker.recreate().get(); // rotated: the rows come again and the choice stays
+        RecyclerView again = scenes.findViewById(R.id.recyclerView_roadMap);
+        waitUntil(() -> again.getChildCount() > 3);
         assertTrue(text(scenes, R.id.textView_title).startsWith("分级场景(3/"));
         scenes.finish();
         shadowOf(config).callOnActivityResult(toScenes.requestCode, Activity.RESULT_OK, shadowOf(scenes).getResultIntent());
