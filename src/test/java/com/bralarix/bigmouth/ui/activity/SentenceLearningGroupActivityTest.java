@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.StubbedTest;
+import com.bralarix.bigmouth.application.BigmouthApplication;
 import com.bralarix.bigmouth.client.bigmouth.webserver.SentenceLearningClient;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.LearningCountDto;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningCo;
@@ -20,6 +23,7 @@ import com.bralarix.bigmouth.viewmodel.web.BigmouthServerRetrofit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Collections;
@@ -64,5 +68,10 @@ public class SentenceLearningGroupActivityTest extends StubbedTest {
         assertEquals("12", text(groups, R.id.textView_targetGroup_l));
         groups.findViewById(R.id.textView_sentence_count).performClick();
         assertEquals("book", shadowOf(groups).getNextStartedActivity().getStringExtra("type"));
+
+        menu(groups, R.id.menu_item_setTarget);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        BigmouthApplication.getInstance().setCurrBookCo(BigmouthApplication.getInstance().getCurrBookCo()); // a book chosen as BookFragment does
+        assertEquals("STEP 10,能够脱口而出", text(Robolectric.buildActivity(SentenceLearningGroupActivity.class).setup().get(), R.id.textView_target));
     }
 }
