@@ -188,13 +188,16 @@ public class SentenceListeningPracticeFragment extends Fragment {
 
         // Only a real teardown releases the player. After onSaveInstanceState the player is still
         // held in localViewModel.
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
 
     private void initView() {
 
+        if (!localViewModel.isEmpty()) {
+            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+        }
         audioPlayer.setPlayEvent(new MyAudioPlayerEvent());
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setUpdateWave(binding.myWaveformView);
@@ -240,6 +243,11 @@ public class SentenceListeningPracticeFragment extends Fragment {
             this.isOutTime = (boolean) localViewModel.get("isOutTime");
             this.playEndTime = (long) localViewModel.get("playEndTime");
             this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
+            if (this.myCountDownTimer != null) {
+                this.myCountDownTimer.cancel();
+                this.myCountDownTimer = new MyCountDownTimer(Math.max(0, finishedWaitTime - (System.currentTimeMillis() - playEndTime)), 50);
+                this.myCountDownTimer.start();
+            }
 
             refreshView();
         } else {
