@@ -135,9 +135,10 @@ public class SentenceSpeakTranslationFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // Player and countdown are released only when no state was saved since the last resume;
-        // otherwise the recreated fragment takes them from localViewModel.
-        if( !isChangeConfig ) {
+        // Player and countdown are kept only when state was saved since the last resume and the
+        // activity is changing configuration; then the recreated fragment takes them from
+        // localViewModel.
+        if( !isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations() ) {
             //释放资源；
             audioPlayer.destroy();
             clearCountDownTimer();
@@ -170,10 +171,10 @@ public class SentenceSpeakTranslationFragment extends Fragment {
                 //获取提示
                 cueChunksEn = "";
                 for( String text : speakTrainingData.getCueChunksEn() ) {
-                    if( cueChunksEn.length() > 0 ) {
-                        cueChunksEn += ", ";
-                    }
                     if( !text.contains("[REPLACE]") ) {
+                        if( cueChunksEn.length() > 0 ) {
+                            cueChunksEn += ", ";
+                        }
                         cueChunksEn += text;
                     }
                 }
@@ -190,13 +191,6 @@ public class SentenceSpeakTranslationFragment extends Fragment {
             }
         });
 
-
-        // Any wait time other than 12000 gets the second label.
-        if( finishedWaitTime == 12000 ) {
-            binding.recordControl.setButtonText("完成快速翻译");
-        } else {
-            binding.recordControl.setButtonText("完成巩固提速");
-        }
 
         binding.recordControl.setListener( new RecordControl.RecordControlListener() {
 
@@ -281,6 +275,11 @@ public class SentenceSpeakTranslationFragment extends Fragment {
             endTime = (long)localViewModel.get("endTime");
             finishedWaitTime = (int)localViewModel.get("finishedWaitTime");
             iShowChunks = (int)localViewModel.get("iShowChunks");
+            if( myCountDownTimer != null ) {
+                myCountDownTimer.cancel();
+                myCountDownTimer = new MyCountDownTimer(Math.max(0, finishedWaitTime - (System.currentTimeMillis() - beginTime)), 16);
+                myCountDownTimer.start();
+            }
 
             refreshView();
         } else {
@@ -288,6 +287,13 @@ public class SentenceSpeakTranslationFragment extends Fragment {
             speakTrainViewModel.querySpeakTrain(sentenceLearningCo.getSentenceId());
 
             binding.textScene.setText("");
+        }
+
+        // Any wait time other than 12000 gets the second label.
+        if( finishedWaitTime == 12000 ) {
+            binding.recordControl.setButtonText("完成快速翻译");
+        } else {
+            binding.recordControl.setButtonText("完成巩固提速");
         }
 
         //播放进度条；
