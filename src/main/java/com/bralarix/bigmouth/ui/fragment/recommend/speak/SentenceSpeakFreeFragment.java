@@ -126,10 +126,10 @@ public class SentenceSpeakFreeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Skipped when onSaveInstanceState ran since the last onResume. In that case the same
-        // player is stored in localViewModel for the recreated fragment, so destroying it here
-        // would break playback in the new view.
-        if(!isChangeConfig) {
+        // Skipped when onSaveInstanceState ran since the last onResume and the activity is
+        // changing configuration. In that case the same player is stored in localViewModel for
+        // the recreated fragment, so destroying it here would break playback in the new view.
+        if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
