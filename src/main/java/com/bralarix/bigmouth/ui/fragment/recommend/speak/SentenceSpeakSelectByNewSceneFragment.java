@@ -127,9 +127,9 @@ public class SentenceSpeakSelectByNewSceneFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // The player is released only when no state was saved since the last resume; otherwise the
-        // recreated fragment reuses it from localViewModel.
-        if( !isChangeConfig ) {
+        // The player is kept only when state was saved since the last resume and the activity is
+        // changing configuration; then the recreated fragment reuses it from localViewModel.
+        if( !isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations() ) {
             //释放资源；
             audioPlayer.destroy();
         }
@@ -147,12 +147,12 @@ public class SentenceSpeakSelectByNewSceneFragment extends Fragment {
                 //获取提示
                 cueChunksEn = "";
                 // Builds a comma-separated hint from the cue chunks; a chunk containing the
-                // "[REPLACE]" marker adds no text of its own.
+                // "[REPLACE]" marker is left out.
                 for( String text : speakTrainingData.getCueChunksEn() ) {
-                    if( cueChunksEn.length() > 0 ) {
-                        cueChunksEn += ", ";
-                    }
                     if( !text.contains("[REPLACE]") ) {
+                        if( cueChunksEn.length() > 0 ) {
+                            cueChunksEn += ", ";
+                        }
                         cueChunksEn += text;
                     }
                 }
