@@ -143,7 +143,7 @@ public class ListenTestActivity extends BaseActivity {
         super.onDestroy();
         // On a configuration change the player and timer live on in the LocalViewModel and stay
         // running. Only a real finish releases them.
-        if(!isChangeConfig) {
+        if(!isChangeConfig || !isChangingConfigurations()) {
             sentencePlayer.destroy();
             if(myCountDownTimer!=null)
                 myCountDownTimer.cancel();
