@@ -126,7 +126,7 @@ public class RecommendDictationFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // The player is released only on a real teardown, not on a configuration change.
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             sentencePlayer.destroy();
         }
     }
