@@ -226,10 +226,11 @@ public class RecommendListenAndSpeakFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Skips destroy when onSaveInstanceState ran after the last onResume. The player was then
+        // Skips destroy when onSaveInstanceState ran after the last onResume and the activity is
+        // changing configuration. The player was then
         // put into localViewModel, and onCreate of the re-created fragment takes it back, so
         // destroying it here would leave that instance with a dead player.
-        if(!isChangeConfig) {
+        if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
