@@ -187,9 +187,10 @@ public class RecommendListenFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Skips destroy when the state was saved after the last onResume, because the same player
+        // Skips destroy when the state was saved after the last onResume and the activity is
+        // changing configuration, because the same player
         // is then taken back from localViewModel by the re-created fragment.
-        if(!isChangeConfig) {
+        if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             sentencePlayer.destroy();
         }
     }
