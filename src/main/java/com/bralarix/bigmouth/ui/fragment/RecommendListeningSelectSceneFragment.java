@@ -152,8 +152,9 @@ public class RecommendListeningSelectSceneFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is released only when no save has happened since the last resume.
-        if (!isChangeConfig) {
+        // The player is kept only when a save has happened since the last resume and the
+        // activity is changing configuration.
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
