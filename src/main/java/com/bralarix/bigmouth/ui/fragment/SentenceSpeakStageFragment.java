@@ -138,10 +138,10 @@ public class SentenceSpeakStageFragment extends Fragment {
                 cueChunksEn = "";
                 {
                     for (String s: speakTrainingData.getCueChunksEn()) {
-                        if (cueChunksEn.length() > 0) {
-                            cueChunksEn += ", ";
-                        }
                         if (! s.contains("[REPLACE]")) {
+                            if (cueChunksEn.length() > 0) {
+                                cueChunksEn += ", ";
+                            }
                             cueChunksEn += s;
                         }
                     }
@@ -215,9 +215,9 @@ public class SentenceSpeakStageFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only a final destroy releases resources, because a recreated instance reuses the same
-        // player and timer objects.
-        if (!isChangeConfig) {
+        // Only a final destroy releases resources, because an instance recreated after a
+        // configuration change reuses the same player and timer objects.
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
             clearCountDownTimer();
         }
