@@ -319,6 +319,22 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         assertEquals(30, LearnStepManagement.getRandomLearning(2, 30).step);
     }
 
+    @Test
+    public void aWrongSceneChoiceOffersOneRetryThatLeavesTheChoiceOpen() throws Exception {
+        signIn();
+        SentenceLearningRecommendDto dto = recommend();
+        dto.setTrainType(0);
+        dto.setStep(3);
+        dto.setIndex(1);
+        Activity a = host(LearnStepManagement.createFragment(dto, 0)).get();
+        click(a, R.id.button_choose);
+        await(() -> shown(a, R.id.button_option_a));
+        String right = dto.getSentenceLearningCos().get(0).getDialogue();
+        a.findViewById(text(a, R.id.button_option_a).substring(3).equals(right) ? R.id.button_option_b : R.id.button_option_a).performClick();
+        click(a, R.id.button_retry);
+        assertTrue(shown(a, R.id.button_option_a) && !shown(a, R.id.button_retry));
+    }
+
     /** Shadows the sentence on the shadowing screen with what the microphone hears (after half a second of silence) and scores it. */
     static String shadow(Activity a, short[] heard) {
         ByteBuffer b = ByteBuffer.allocate(16000 + 2 * heard.length).order(ByteOrder.LITTLE_ENDIAN);
