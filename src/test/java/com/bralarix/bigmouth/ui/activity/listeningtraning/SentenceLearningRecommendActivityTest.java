@@ -335,6 +335,21 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         assertTrue(shown(a, R.id.button_option_a) && !shown(a, R.id.button_retry));
     }
 
+    @Test
+    public void stepScreensTakeAnAnswerAfterTheScreenRotates() throws Exception {
+        signIn();
+        SentenceLearningRecommendDto dto = recommend();
+        for (String row : "0 2 1,0 3 1,0 4 1,0 5 1,0 6 1,0 7 1,0 10 3,1 11 1,1 13 1,1 14 1,1 15 1".split(",")) {
+            String[] c = row.split(" ");
+            dto.setTrainType(Integer.parseInt(c[0]));
+            dto.setStep(Integer.parseInt(c[1]));
+            dto.setIndex(Integer.parseInt(c[2]));
+            ActivityController<AppCompatActivity> host = host(LearnStepManagement.createFragment(dto, 0)).recreate();
+            answer(host.get(), dto.getSentenceLearningCos().get(0), false);
+            host.pause().stop().destroy();
+        }
+    }
+
     /** Shadows the sentence on the shadowing screen with what the microphone hears (after half a second of silence) and scores it. */
     static String shadow(Activity a, short[] heard) {
         ByteBuffer b = ByteBuffer.allocate(16000 + 2 * heard.length).order(ByteOrder.LITTLE_ENDIAN);
