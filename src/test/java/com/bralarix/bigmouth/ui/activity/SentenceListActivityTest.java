@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,6 +114,11 @@ public class SentenceListActivityTest extends StubbedTest {
 
         SentenceLearnListActivity list = controller.get();
         RecyclerView rows = list.findViewById(R.id.recycler_view_sentence_learn);
+        list.findViewById(R.id.checkBox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox first = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkBox);
+        assertEquals(true, first.isShown());
+        first.performClick();
         list.findViewById(R.id.button_filter).performClick();
         Intent testIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         ListenTestActivity test = Robolectric.buildActivity(ListenTestActivity.class, testIntent).setup().get();
@@ -128,6 +134,7 @@ public class SentenceListActivityTest extends StubbedTest {
         assertEquals("返回 1 条不熟悉的句子", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Would you like some sugar with it?", rowText(rows, 0, R.id.textView_context));
+        assertEquals(true, ((CheckBox) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkBox)).isChecked());
     }
 
     @Test
