@@ -123,6 +123,7 @@ public class SentenceProWebActivityTest extends StubbedTest {
         }
 
         SentenceProWebActivity empty = Robolectric.buildActivity(SentenceProWebActivity.class, player("level").putExtra("level", 2)).setup().get();
+        empty.findViewById(R.id.imageView_star).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && "没有语句记录，请返回！".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
