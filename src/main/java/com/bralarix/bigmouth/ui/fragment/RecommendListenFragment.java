@@ -160,7 +160,7 @@ public class RecommendListenFragment extends Fragment {
         if(savedInstanceState == null) {
             // Autoplay only on first creation, so a re-created view does not restart the restored
             // player.
-            sentencePlayer.playRow(0);
+            sentencePlayer.playRow(0, fSpeed);
         }
         flashView();
 

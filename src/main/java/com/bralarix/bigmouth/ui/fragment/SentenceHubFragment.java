@@ -150,7 +150,7 @@ public class SentenceHubFragment extends Fragment {
         super.onDestroy();
 
         // The player is released only when no state was saved since the last resume.
-        if (!this.isChangeConfig) {
+        if (!this.isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             this.audioPlayer.destroy();
         }
     }

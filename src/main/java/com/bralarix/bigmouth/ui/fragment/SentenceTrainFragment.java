@@ -157,7 +157,7 @@ public class SentenceTrainFragment extends Fragment {
         super.onDestroy();
 
         // The player is released only when the fragment goes away for good.
-        if (isChangeConfig == false) {
+        if (isChangeConfig == false || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }

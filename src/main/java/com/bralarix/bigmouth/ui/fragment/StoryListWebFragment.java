@@ -201,7 +201,7 @@ public class StoryListWebFragment extends Fragment {
         super.onDestroyView();
 
         // The player is released with the view unless a configuration change is under way.
-        if (isChangeConfig == false && sentencePlayer != null){
+        if ((isChangeConfig == false || getActivity() == null || !getActivity().isChangingConfigurations()) && sentencePlayer != null){
             sentencePlayer.destroy();
         }
     }

@@ -167,7 +167,7 @@ public class SentenceImportNewFragment extends Fragment {
         super.onDestroy();
         // Only a destroy that was not preceded by onSaveInstanceState since the last onResume
         // releases the player.
-        if (!isChangeConfig) {
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
     }
