@@ -175,16 +175,16 @@ public class LearningStatisticsFragment extends Fragment {
      * - S3  1.7-3秒  快速理解
      * - S4  <1.7秒  近母语反应
      */
-    private String getListenLevel(int id , int ic){
+    private String getListenLevel(int listenTimeSum , int listenCount){
         // With fewer than 10 listened sentences the average is not shown. Thresholds are in
         // milliseconds, matching the seconds in the table above.
-        if(ic < 10)
+        if(listenCount < 10)
             return "--";
 
         // Integer average per sentence. Checks run from slowest to fastest, so each bound is
         // exclusive: exactly 10000 is S1. For example, 45000/10 = 4500 gives S2. An average of 0
         // or less falls through to "--".
-        int averageSpeed = id/ic;
+        int averageSpeed = listenTimeSum/listenCount;
 
         if(averageSpeed > 10000){
             return "S0";
@@ -217,14 +217,14 @@ public class LearningStatisticsFragment extends Fragment {
      * - S3  3-6秒  流畅输出
      * - S4  <3秒  自动反射
      */
-    private String getSpeakLevel(int sd, int sc){
+    private String getSpeakLevel(int speakTimeSum, int speakCount){
         // Same rule as listening: at least 10 spoken sentences are needed, and thresholds are in
         // milliseconds.
-        if(sc < 10)
+        if(speakCount < 10)
             return "--";
 
         // Integer average. Exactly 20000 gives S1, and 70000/10 = 7000 gives S2.
-        int averageSpeed = sd/sc;
+        int averageSpeed = speakTimeSum/speakCount;
 
         if(averageSpeed > 20000){
             return "S0";
