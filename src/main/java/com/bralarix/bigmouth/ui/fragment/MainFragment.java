@@ -313,12 +313,12 @@ public class MainFragment extends Fragment {
 
         // Today's count is level improvements plus reviews, shown against the target. For example,
         // 3 + 4 with a target of 20 reads "7/20", and the progress bar max uses the same target.
-        int tmp = learningOutcomesDto.getTodayLevelImprove() + learningOutcomesDto.getTodayReview();
-        binding.tvTodayCount.setText(tmp + "/" + UserSetup.trainCountTarget[targetCountIndex]);
+        int todayCount = learningOutcomesDto.getTodayLevelImprove() + learningOutcomesDto.getTodayReview();
+        binding.tvTodayCount.setText(todayCount + "/" + UserSetup.trainCountTarget[targetCountIndex]);
 
         binding.tvToday.setText("今日(" + DateUtils.formatDate(new Date(), "M.d" )+ ")有效练习");
         binding.progressToday.setMax(UserSetup.trainCountTarget[targetCountIndex]);
-        binding.progressToday.setProgress(tmp);
+        binding.progressToday.setProgress(todayCount);
 
         // The button reads "start" until any effort point is earned today, and "continue" after
         // that.
