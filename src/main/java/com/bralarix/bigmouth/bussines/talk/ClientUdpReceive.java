@@ -8,6 +8,7 @@ import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.CallRequest;
 import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.CallResponse;
 import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.HandshakeRequest;
 import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.HandshakeResponse;
+import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.Method;
 import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.RegisterResponse;
 import com.bralarix.bigmouth.client.bigmouth.protocol.protocol.StopChat;
 import com.bralarix.bigmouth.client.bigmouth.protocol.tools.DataPackerTools;
@@ -39,25 +40,25 @@ public class ClientUdpReceive implements UdpReceive {
     public void process(InetAddress from, int port, byte[] data) {
         // 按数据包的方法类型分发
         switch (DataPackerTools.getMethodType(data)) {
-            case 2:
+            case Method.REGISTER_RESPONSE:
                 registerResponseProcess(from, port, data);
                 break;
-            case 11:
+            case Method.CALL_REQUEST:
                 callRequestProcess(from, port, data);
                 break;
-            case 12:
+            case Method.CALL_RESPONSE:
                 callResponseProcess(from, port, data);
                 break;
-            case 21:
+            case Method.HANDSHAKE_REQUEST:
                 handshakeRequestProcess(from, port, data);
                 break;
-            case 22:
+            case Method.HANDSHAKE_RESPONSE:
                 handshakeResponseProcess(from, port, data);
                 break;
-            case 50:
+            case Method.CHAT:
                 chatProcess(from, port, data);
                 break;
-            case 90:
+            case Method.STOP_CHAT:
                 stopChatProcess(from, port, data);
                 break;
         }
