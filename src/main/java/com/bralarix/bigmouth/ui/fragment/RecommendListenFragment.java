@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bralarix.bigmouth.application.BigmouthApplication;
 import com.bralarix.bigmouth.bussines.listeningtraning.SentencePlayer;
 import com.bralarix.bigmouth.bussines.recommend.PlayWebEvent;
-import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningCo;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningRecommendDto;
 import com.bralarix.bigmouth.databinding.FragmentRecommendListenBinding;
 import com.bralarix.bigmouth.ui.viewunit.WordSelectEvent;
@@ -226,9 +225,9 @@ public class RecommendListenFragment extends Fragment {
             binding.textViewTip.setVisibility(View.VISIBLE);
             binding.textViewTip.setVisibility(View.GONE);
             // The text comes back from the player's list, since this fragment keeps no reference
-            // to the sentence itself; the cast requires that list to hold SentenceLearningCo.
-            binding.textViewContext.setText(((SentenceLearningCo) sentencePlayer.getSentences().get(0)).getDialogue());
-            binding.textViewChinese.setText(((SentenceLearningCo) sentencePlayer.getSentences().get(0)).getDialogueCn());
+            // to the sentence itself.
+            binding.textViewContext.setText(sentencePlayer.getSentences().get(0).getDialogue());
+            binding.textViewChinese.setText(sentencePlayer.getSentences().get(0).getDialogueCn());
             binding.textViewContext.setVisibility(View.VISIBLE);
             binding.textViewChinese.setVisibility(View.VISIBLE);
         }

@@ -391,8 +391,8 @@ public class StoryListWebFragment extends Fragment {
             // reset.
             view = layoutInflater.inflate(mViewId,null);
 
-            textView_context = (TextView) view.findViewById(R.id.textView_context);
-            textView_chinese = (TextView) view.findViewById(R.id.textView_chinese);
+            textView_context = view.findViewById(R.id.textView_context);
+            textView_chinese = view.findViewById(R.id.textView_chinese);
 
             textView_context.setText(mList.get(i).getDialogue());
             textView_chinese.setText(mList.get(i).getDialogueCn());

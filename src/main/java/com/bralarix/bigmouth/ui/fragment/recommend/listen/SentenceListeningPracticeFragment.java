@@ -76,9 +76,8 @@ public class SentenceListeningPracticeFragment extends Fragment {
     private static SentenceListeningPracticeFragment newInstance(SentenceLearningRecommendDto sentenceLearningRecommendDto, int index, int times) {
         SentenceListeningPracticeFragment fragment = new SentenceListeningPracticeFragment();
 
-        // index must be within getSentenceLearningCos(), and that element must be a
-        // SentenceLearningCo, or the cast fails.
-        fragment.sentenceLearningCo = (SentenceLearningCo) sentenceLearningRecommendDto.getSentenceLearningCos().get(index);
+        // index must be within getSentenceLearningCos().
+        fragment.sentenceLearningCo = sentenceLearningRecommendDto.getSentenceLearningCos().get(index);
 
         // The player and wait time are set on the instance, not in arguments. After recreation
         // they come back only through localViewModel.
