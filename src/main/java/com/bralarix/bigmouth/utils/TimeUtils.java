@@ -15,7 +15,6 @@ public class TimeUtils {
         double seconds = milliseconds / 1000.0;
         // Trailing zeros are dropped: 1500 becomes "1.5" and 2000 becomes "2".
         DecimalFormat decimalFormat = new DecimalFormat("#.##"); // 最多保留两位小数
-        String formatted = decimalFormat.format(seconds);
-        return formatted;
+        return decimalFormat.format(seconds);
     }
 }

@@ -17,8 +17,8 @@ public class TextMessageHandler implements MessageHandler {
         // The context must use an AppCompat theme for this dialog.
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle("提示");
-        TextMessage message1 = (TextMessage) baseMessage;
-        dialog.setMessage(message1.getMessage());
+        TextMessage textMessage = (TextMessage) baseMessage;
+        dialog.setMessage(textMessage.getMessage());
         dialog.setNegativeButton("关闭", (d, c) -> {
             d.dismiss();
         });

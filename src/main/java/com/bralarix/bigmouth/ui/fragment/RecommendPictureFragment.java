@@ -34,8 +34,7 @@ public class RecommendPictureFragment extends Fragment {
 
         SentenceLearningCo sentenceLearningCo = sentenceLearningCos.getSentenceLearningCos().get(position);
 
-        RecommendPictureFragment recommendPictureFragment = new RecommendPictureFragment();
-        return recommendPictureFragment;
+        return new RecommendPictureFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class Chat  extends Package{
 	@Override
 	public byte[] park() {
 		
-		byte[] pack = DataPackerTools.pack(getHeader(), this.body);
-		return pack;
+		return DataPackerTools.pack(getHeader(), this.body);
 	}
 
 	public static Chat unPark(byte[] byteArrays) {
