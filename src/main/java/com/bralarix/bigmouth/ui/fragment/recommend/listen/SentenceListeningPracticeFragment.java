@@ -214,9 +214,9 @@ public class SentenceListeningPracticeFragment extends Fragment {
             selectOption(2);
         });
 
-        listenSlowComprehensionViewModel.getListenSlowComprehension().observe(getViewLifecycleOwner(), listenSlowComprehensionDto -> {
+        listenSlowComprehensionViewModel.getListenSlowComprehension().observe(getViewLifecycleOwner(), listenSlowComprehensionDtoEvent -> {
 
-            ListenSlowComprehensionDto dto = listenSlowComprehensionDto.getContentIfNotHandled();
+            ListenSlowComprehensionDto dto = listenSlowComprehensionDtoEvent.getContentIfNotHandled();
             if(dto != null){
                 this.listenSlowComprehensionTrain = JSONObject.parseObject(dto.getTrainJson(), ListenSlowComprehension.class);
 

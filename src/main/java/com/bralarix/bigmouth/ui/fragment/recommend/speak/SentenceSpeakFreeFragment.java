@@ -151,13 +151,13 @@ public class SentenceSpeakFreeFragment extends Fragment {
                 });
 
         //display view
-        speakTrainViewModel.getSpeakTrain().observe(getViewLifecycleOwner(), hashMapEvent -> {
+        speakTrainViewModel.getSpeakTrain().observe(getViewLifecycleOwner(), speakTrainDtoEvent -> {
             // The event yields its content only once, so an observer attached again after
             // recreation does not re-pick the scene or overwrite the restored state.
-            SpeakTrainDto hashMap = hashMapEvent.getContentIfNotHandled();
-            if (hashMap != null) {
+            SpeakTrainDto speakTrainDto = speakTrainDtoEvent.getContentIfNotHandled();
+            if (speakTrainDto != null) {
                 //core scene
-                SpeakTrainingData speakTrainingData = JSONObject.parseObject(hashMap.getTrainJson(),
+                SpeakTrainingData speakTrainingData = JSONObject.parseObject(speakTrainDto.getTrainJson(),
                         SpeakTrainingData.class);
 
                 // One scenario is picked at random each time the training data loads.
