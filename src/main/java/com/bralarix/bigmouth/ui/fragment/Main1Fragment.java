@@ -150,10 +150,10 @@ public class Main1Fragment extends Fragment {
         });
 
         //服务器init 之后，请求查询学习统计
-        recommendViewModel.getRecommendInitResult().observe(getViewLifecycleOwner(), booleanEvent -> {
+        recommendViewModel.getRecommendInitResult().observe(getViewLifecycleOwner(), integerEvent -> {
             // The init result is handled once; any value triggers a statistics
             // refresh.
-            Integer result = booleanEvent.getContentIfNotHandled();
+            Integer result = integerEvent.getContentIfNotHandled();
             if (result != null) {
                 learningInfoViewModel.query("0");
             }

@@ -167,8 +167,8 @@ public class UserConfigFragment extends Fragment {
 
         learningOutcomesViewModel.getUserConfigEvent().observe(getViewLifecycleOwner(), new Observer<Event<Integer>>() {
             @Override
-            public void onChanged(Event<Integer> setupStepsDto) {
-                Object userConfig = setupStepsDto.getContentIfNotHandled();
+            public void onChanged(Event<Integer> userConfigEvent) {
+                Object userConfig = userConfigEvent.getContentIfNotHandled();
                 if (userConfig != null) {
                     Toast.makeText(getActivity(), "更新用户配置完成", Toast.LENGTH_SHORT).show();
                 }
