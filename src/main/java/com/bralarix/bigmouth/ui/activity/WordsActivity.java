@@ -126,8 +126,8 @@ public class WordsActivity extends BaseActivity
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view= LayoutInflater.from(context).inflate(viewId,null);
-            TextView textViewWord = (TextView)view.findViewById(R.id.textView_word);
-            TextView textViewErrorCount = (TextView)view.findViewById(R.id.textView_error_count);
+            TextView textViewWord = view.findViewById(R.id.textView_word);
+            TextView textViewErrorCount = view.findViewById(R.id.textView_error_count);
             textViewWord.setText(wordList.get(position).getWord());
             textViewErrorCount.setText(""+wordList.get(position).getWriteNumber());
             return view;

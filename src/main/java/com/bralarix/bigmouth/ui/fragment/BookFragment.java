@@ -206,7 +206,7 @@ public class BookFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = LayoutInflater.from(mContext).inflate(mViewId, null);
-            TextView textView = (TextView) v.findViewById(R.id.textView_bookName);
+            TextView textView = v.findViewById(R.id.textView_bookName);
             textView.setText(mList.get(position).getBookTitle());
             if(position == selectPosition)
                 textView.setTextColor(Color.BLUE);

@@ -445,9 +445,9 @@ public class LearnLogFragment extends Fragment {
             String dateStr = DateUtils.formatDate(log.logDate, "yyyy-MM-dd");
             String learningTimeStr = formatLearningTime(log.learningTime);
 
-            TextView timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            TextView timeView = itemView.findViewById(R.id.tv_time);
             timeView.setText(dateStr);
-            TextView numView = (TextView) itemView.findViewById(R.id.tv_num);
+            TextView numView = itemView.findViewById(R.id.tv_num);
             String displayText = "📚 学习句数: " +
                     log.getLearnedCount() +
                     " 句\n" +
@@ -463,7 +463,7 @@ public class LearnLogFragment extends Fragment {
             numView.setText(displayText);
 
             // 添加分享按钮点击事件
-            ImageView shareButton = (ImageView) itemView.findViewById(R.id.iv_share);
+            ImageView shareButton = itemView.findViewById(R.id.iv_share);
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -514,9 +514,9 @@ public class LearnLogFragment extends Fragment {
             duration = duration / 1000;
             String learningTimeStr = formatLearningTime((int) duration);
 
-            TextView timeView = (TextView) itemView.findViewById(R.id.tv_time);
+            TextView timeView = itemView.findViewById(R.id.tv_time);
             timeView.setText(dateStr);
-            TextView numView = (TextView) itemView.findViewById(R.id.tv_num);
+            TextView numView = itemView.findViewById(R.id.tv_num);
             String displayText = "📚 学习句数: " +
                     log.getLearnedCount() +
                     " 句\n" +

@@ -809,7 +809,7 @@ public class SentenceLearnListFragment extends Fragment {
             ((TextView) view.findViewById(R.id.textView_index)).setText(String.valueOf(index + 1));
             ((TextView) view.findViewById(R.id.textView_formality)).setText(sentenceLearningCo.getFormality());
 
-            TextView textView_listen = (TextView) view.findViewById(R.id.textView_listen);
+            TextView textView_listen = view.findViewById(R.id.textView_listen);
             // Grade 10 counts as having passed listening. Speaking counts as passed only when
             // grade is 10 and outGrade is 20 as well.
             if (sentenceLearningCo.getGrade() == 10) {
@@ -818,17 +818,17 @@ public class SentenceLearnListFragment extends Fragment {
                 textView_listen.setTextColor(view.getContext().getColor(android.R.color.holo_red_dark));
             }
 
-            TextView textView_speak = (TextView) view.findViewById(R.id.textView_speak);
+            TextView textView_speak = view.findViewById(R.id.textView_speak);
             if (sentenceLearningCo.getGrade() == 10 && sentenceLearningCo.getOutGrade() == 20) {
                 textView_speak.setTextColor(view.getContext().getColor(android.R.color.holo_green_dark));
             } else {
                 textView_speak.setTextColor(view.getContext().getColor(android.R.color.holo_red_dark));
             }
 
-            TextView textView_status = (TextView) view.findViewById(R.id.textView_status);
-            TextView textView_context = (TextView) view.findViewById(R.id.textView_context);
+            TextView textView_status = view.findViewById(R.id.textView_status);
+            TextView textView_context = view.findViewById(R.id.textView_context);
             textView_context.setText(sentenceLearningCo.getDialogue());
-            TextView textView_chinese = (TextView) view.findViewById(R.id.textView_chinese);
+            TextView textView_chinese = view.findViewById(R.id.textView_chinese);
             textView_chinese.setText(sentenceLearningCo.getDialogueCn());
 
 
@@ -908,7 +908,7 @@ public class SentenceLearnListFragment extends Fragment {
                 textView_context.setVisibility(View.GONE);
             }
 
-            ((ImageView) view.findViewById(R.id.imageView_sentence)).setOnClickListener((v) -> {
+            view.findViewById(R.id.imageView_sentence).setOnClickListener((v) -> {
                 Intent intent = new Intent(getContext(), InfoActivity.class);
                 intent.putExtra("id", sentenceLearningCo.getSentenceId());
                 intent.putExtra("sentence", sentenceLearningCo.getDialogue());
@@ -917,7 +917,7 @@ public class SentenceLearnListFragment extends Fragment {
 
             // A ticked box means the row is played; an unticked one means its index is in
             // playPassRow. The state is set on every bind because row views are recycled.
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
+            CheckBox checkBox = view.findViewById(R.id.checkBox);
             if (isPlayPass) {
                 if (playPassRow.contains(index)) {
                     checkBox.setChecked(false);

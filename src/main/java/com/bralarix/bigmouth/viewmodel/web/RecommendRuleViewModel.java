@@ -125,7 +125,7 @@ public class RecommendRuleViewModel extends ViewModel {
                         // Unlike the queries, a failed save still posts an event carrying false,
                         // so the screen can react to both outcomes. An exception posts nothing and
                         // only shows a toast.
-                        if (((Response) response.body()).getSuccess()) {
+                        if (response.body().getSuccess()) {
                             saveEndEvent.postValue(new Event<Boolean>(true));
                         } else {
                             saveEndEvent.postValue(new Event<Boolean>(false));

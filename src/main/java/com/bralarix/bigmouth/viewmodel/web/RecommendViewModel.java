@@ -92,7 +92,7 @@ public class RecommendViewModel extends ViewModel {
                 try {
                     Call<Response> tasks = recommendClient.recommendSentenceInit(bookId);
                     retrofit2.Response<Response> response = tasks.execute();
-                    if (((Response) response.body()).getSuccess()) {
+                    if (response.body().getSuccess()) {
                         // The posted 0 only signals that init succeeded. A failure posts nothing.
                         Event<Integer> integerEvent = new Event<Integer>(0);
                         recommendInitResult.postValue(integerEvent);

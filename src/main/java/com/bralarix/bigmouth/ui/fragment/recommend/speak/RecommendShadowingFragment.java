@@ -87,7 +87,7 @@ public class RecommendShadowingFragment extends Fragment {
         // Fields are set directly instead of through arguments. After a configuration change they
         // come back from the view model in initView. The index must be within the recommend's
         // list.
-        fragment.sentenceLearningCo = (SentenceLearningCo) recommend.getSentenceLearningCos().get(index);
+        fragment.sentenceLearningCo = recommend.getSentenceLearningCos().get(index);
         fragment.sentencePlayer = AudioPlayer.build();
         fragment.sentencePlayer.setAudio(Audio.buildBySentence(fragment.sentenceLearningCo));
         fragment.audioEngine = new AudioEngine();
