@@ -635,8 +635,7 @@ public class SentenceLearnListFragment extends Fragment {
         CustomPopupMenu customPopupMenu = new CustomPopupMenu(data, new CustomPopupMenu.MenuItemClickListener() {
             @Override
             public void onMenuItemClick(int pos) {
-                int spe = wait[pos];
-                finishedWaitTime = spe;
+                finishedWaitTime = wait[pos];
             }
         });
         // A value that matches no entry leaves the first option, "0s", highlighted.

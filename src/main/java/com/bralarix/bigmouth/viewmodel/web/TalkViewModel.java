@@ -126,8 +126,7 @@ public class TalkViewModel extends ViewModel {
                 .queryById(appId).execute().body();
         // A null body throws NullPointerException here rather than the RuntimeException below.
         if(one.getSuccess()){
-            App app = one.getData();
-            return app;
+            return one.getData();
         }else {
             throw new RuntimeException("查找应用出错!");
         }

@@ -196,8 +196,7 @@ public class SentenceLearnListActivity extends BaseActivity {
             scene = scene.substring(indexCorner + 1);
         }
         // The pattern also accepts mixed pairs, so "购物(超市）" becomes "购物".
-        String title = "【" + level + "】" + scene.replaceAll("[\\(（][^\\)）]*[\\)）]", "").trim();
-        return title;
+        return "【" + level + "】" + scene.replaceAll("[\\(（][^\\)）]*[\\)）]", "").trim();
     }
 
     /**

@@ -32,8 +32,7 @@ public class ListeningPracticeFragment extends Fragment {
     FragmentListeningPracticeBinding binding;
     private int playCount = 0;
     /**
-     * Caps the normal play button at three plays per round; the "/3" in the count label matches
-     * this value.
+     * Caps the normal play button at three plays per round; the count label shows it.
      */
     private static final int MAX_PLAY_COUNT = 3;
 
@@ -162,7 +161,7 @@ public class ListeningPracticeFragment extends Fragment {
             // 更新UI
             binding.buttonPlay.setImageResource(R.drawable.round_play1);
             binding.textTip.setText("正在播放...");
-            binding.textPlayCount.setText("已播放：" + playCount + "/3");
+            binding.textPlayCount.setText("已播放：" + playCount + "/" + MAX_PLAY_COUNT);
             binding.textPlayCount.setVisibility(View.VISIBLE);
 
             audioPlayer.play();

@@ -226,8 +226,7 @@ public class RecommendEndFragment extends Fragment {
         // if list size greater than zero, get the final value of the list
         int preDayLearntFirmlyCount = preFirmlysList.size() > 0 ? preFirmlysList.get(preFirmlysList.size() - 1) : 0;
         // 计算差值： 第一个值减去第二个值，小于0则为0
-        int firmilzeValue = Math.max(learntFirmlys - preDayLearntFirmlyCount, 0);
-        return firmilzeValue;
+        return Math.max(learntFirmlys - preDayLearntFirmlyCount, 0);
     }
 
     private void onShowFailSentences(View view) {

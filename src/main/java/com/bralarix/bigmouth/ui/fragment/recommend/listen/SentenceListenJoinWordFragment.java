@@ -139,8 +139,7 @@ public class SentenceListenJoinWordFragment extends Fragment {
         // counters, status and token order are restored instead of reshuffling and restarting
         // playback.
         if (!localViewModel.isEmpty()){ //屏幕旋转前后状态信息未清除，从而知道屏幕旋转了
-            AudioPlayer audioPlayer_tmp = localViewModel.get("audioPlayer");
-            audioPlayer = audioPlayer_tmp; //本地保存的音频播放对象
+            audioPlayer = localViewModel.get("audioPlayer"); //本地保存的音频播放对象
             audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
             wordsText = localViewModel.get("wordsText");
             sentenceWordsText = localViewModel.get("sentenceWordsText");
