@@ -86,8 +86,8 @@ public class ReferralCodeActivity extends BaseActivity {
         // The values come from the retained ViewModel rather than the Bundle, so they survive
         // rotation but not the process being killed.
         if(savedInstanceState != null){
-            mPhone = (String) localViewModel.get("mPhone");
-            mCode = (String) localViewModel.get("mCode");
+            mPhone = localViewModel.get("mPhone");
+            mCode = localViewModel.get("mCode");
         }
     }
 

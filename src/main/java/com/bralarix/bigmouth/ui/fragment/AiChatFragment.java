@@ -125,11 +125,11 @@ public class AiChatFragment extends Fragment {
             chatAdapter = new AiChatAdapter(chatMessages);
             mediaPlayer = new MediaPlayer();
         } else {
-            this.trainGroup = (TrainGroup) localViewModel.get("trainGroup");
-            this.trainSession = (TrainSession) localViewModel.get("trainSession");
-            this.chatMessages = (List<BaseMessage>) localViewModel.get("chatMessages");
-            this.mediaPlayer = (MediaPlayer) localViewModel.get("mediaPlayer");
-            this.sendButtonStatus =(int)  localViewModel.get("sendButtonStatus");
+            this.trainGroup = localViewModel.get("trainGroup");
+            this.trainSession = localViewModel.get("trainSession");
+            this.chatMessages = localViewModel.get("chatMessages");
+            this.mediaPlayer = localViewModel.get("mediaPlayer");
+            this.sendButtonStatus = localViewModel.get("sendButtonStatus");
             // A new adapter over the restored list, so earlier messages show again in the new
             // view.
             chatAdapter = new AiChatAdapter(chatMessages);

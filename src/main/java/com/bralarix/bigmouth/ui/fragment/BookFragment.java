@@ -51,7 +51,7 @@ public class BookFragment extends Fragment {
         if(savedInstanceState == null)
             bookCoList = new ArrayList<>();
         else
-            bookCoList = (List<BookCo>) localViewModel.get("bookCoList");
+            bookCoList = localViewModel.get("bookCoList");
         if(bookCoList == null)
             bookCoList = new ArrayList<>();
     }

@@ -91,12 +91,12 @@ public class DialogueFragment extends Fragment {
         // onSaveInstanceState under the same name.
         if(savedInstanceState != null)
         {
-            dialogue = (DialogueDto) localViewModel.get("dialogue");
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            fragmentStatus = (Integer) localViewModel.get("fragmentStatus");
-            exchangeIndex = (Integer) localViewModel.get("exchangeIndex");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            dialoguePosNum = (Integer) localViewModel.get("dialoguePosNum");
+            dialogue = localViewModel.get("dialogue");
+            audioPlayer = localViewModel.get("audioPlayer");
+            fragmentStatus = localViewModel.get("fragmentStatus");
+            exchangeIndex = localViewModel.get("exchangeIndex");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            dialoguePosNum = localViewModel.get("dialoguePosNum");
         }
     }
 

@@ -53,8 +53,8 @@ public class LearnLogFragment extends Fragment {
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         // On recreation, both lists are taken from the entries stored in onSaveInstanceState.
         if (savedInstanceState != null) {
-            learnLogCoList = (List<LearnLogCo>) localViewModel.get("learnLogCoList");
-            learnLogList = (List<LearnLog>) localViewModel.get("learnLogList");
+            learnLogCoList = localViewModel.get("learnLogCoList");
+            learnLogList = localViewModel.get("learnLogList");
         }
     }
 

@@ -77,10 +77,10 @@ public class LearnRoadMapFragment extends Fragment {
         // On recreation the list, the adapter and the selection are taken back together from
         // LocalViewModel, so the restored adapter still wraps the restored list.
         if(savedInstanceState != null && localViewModel.get("learnRoadDtos") != null){
-            learnRoadDtos = (List<LearnRoadDto>) localViewModel.get("learnRoadDtos");
-            learnStepAdapter =  (LearnStepAdapter)localViewModel.get("learnStepAdapter");
-            selectedPositions =  (Set<Integer>) localViewModel.get("selectedPositions");
-            userConfigValue = (UserConfigValue) localViewModel.get("userConfigValue");
+            learnRoadDtos = localViewModel.get("learnRoadDtos");
+            learnStepAdapter = localViewModel.get("learnStepAdapter");
+            selectedPositions = localViewModel.get("selectedPositions");
+            userConfigValue = localViewModel.get("userConfigValue");
         }else{
             if (learnRoadDtos == null) {
                 learnRoadDtos = new ArrayList<>();

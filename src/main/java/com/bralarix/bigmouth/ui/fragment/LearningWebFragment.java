@@ -89,14 +89,14 @@ public class LearningWebFragment extends Fragment {
             bookId = BigmouthApplication.getInstance().getCurrBookCo().getBookId();
             storyViewModel.queryByBookID(bookId);
         }else{
-            bookId = (String) localViewModel.get("bookId");
+            bookId = localViewModel.get("bookId");
             if(!BigmouthApplication.getInstance().getCurrBookCo().getBookId().equals(bookId)){
                 bookId = BigmouthApplication.getInstance().getCurrBookCo().getBookId();
                 storyViewModel.queryByBookID(bookId);
                 // The old highlight index refers to the previous book's list.
                 currPosition = -1;
             }else{
-                currPosition = (int)localViewModel.get("currPosition");
+                currPosition = localViewModel.get("currPosition");
                 adapter.notifyDataSetChanged();
             }
 

@@ -106,8 +106,8 @@ public class LevelTestFragment extends Fragment {
         // After recreation the player and list come from localViewModel, which outlives the view,
         // so the existing player is reused instead of a second one being built.
         if (savedInstanceState != null) {
-            sentenceCos = (List<SentenceCo>) localViewModel.get("sentenceCos");
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            sentenceCos = localViewModel.get("sentenceCos");
+            audioPlayer = localViewModel.get("audioPlayer");
         } else {
             audioPlayer = AudioPlayer.build();
         }

@@ -164,7 +164,7 @@ public class Main1Fragment extends Fragment {
         if (savedInstanceState == null) {
             learningInfoViewModel.query("0");
         } else {
-            startTime = (Date) localViewModel.get("startTime");
+            startTime = localViewModel.get("startTime");
         }
         return binding.getRoot();
     }

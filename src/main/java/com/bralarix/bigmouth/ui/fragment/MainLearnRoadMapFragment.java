@@ -54,12 +54,12 @@ public class MainLearnRoadMapFragment extends Fragment {
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         // The adapter wraps the list it was built with, so the two must be restored as a pair. A
         // fresh list beside a restored adapter would leave updates unseen by the RecyclerView.
-        learnRoadDtos = (List<LearnRoadDto>) localViewModel.get("learnRoadDtos");
+        learnRoadDtos = localViewModel.get("learnRoadDtos");
         if (learnRoadDtos == null) {
             learnRoadDtos = new ArrayList<>();
         }
 
-        learnStepAdapter = (MainLearnStepAdapter) localViewModel.get("learnStepAdapter");
+        learnStepAdapter = localViewModel.get("learnStepAdapter");
         if (learnStepAdapter == null) {
              learnStepAdapter = new MainLearnStepAdapter(learnRoadDtos);
         }

@@ -295,7 +295,7 @@ public class MainPageFragment extends Fragment {
         }else {
             // Reads the id that onSaveInstanceState put into localViewModel. It is null when the
             // process was killed and the view model is new, which counts as a changed book.
-            bookId = (String) localViewModel.get("bookId");
+            bookId = localViewModel.get("bookId");
             // If the current book differs from the saved one, both statistics are requested
             // again here.
             if (!BigmouthApplication.getInstance().getCurrBookCo().getBookId().equals(bookId)) {

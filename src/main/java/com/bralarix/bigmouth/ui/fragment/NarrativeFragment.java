@@ -60,11 +60,11 @@ public class NarrativeFragment extends Fragment {
         // A saved state means onSaveInstanceState has stored every key read here. The int casts
         // unbox the stored values with no default.
         if (savedInstanceState != null) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            narrative = (NarrativeDto) localViewModel.get("narrative");
-            narrativeSentenceIndex = (int) localViewModel.get("narrativeSentenceIndex");
-            fragmentStatus = (int) localViewModel.get("fragmentStatus");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
+            audioPlayer = localViewModel.get("audioPlayer");
+            narrative = localViewModel.get("narrative");
+            narrativeSentenceIndex = localViewModel.get("narrativeSentenceIndex");
+            fragmentStatus = localViewModel.get("fragmentStatus");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
         }
     }
 

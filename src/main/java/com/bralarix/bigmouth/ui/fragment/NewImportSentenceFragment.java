@@ -83,17 +83,17 @@ public class NewImportSentenceFragment extends Fragment {
         // A fresh start stamps startTime and zeroes the counters. A restore takes every counter
         // and both tile lists from localViewModel.
         if (savedInstanceState != null) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            wordsText = (List<String>) localViewModel.get("wordsText");
-            sentenceWordsText = (List<String>) localViewModel.get("sentenceWordsText");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            iStatus = (Status) localViewModel.get("iStatus");
-            errorCount = (int) localViewModel.get("errorCount");
-            playTimes = (int) localViewModel.get("playTimes");
-            rollbackCount = (int) localViewModel.get("rollbackCount");
-            startTime = (long) localViewModel.get("startTime");
-            submitTime = (long) localViewModel.get("submitTime");
-            reTrainCount = (int) localViewModel.get("reTrainCount");
+            audioPlayer = localViewModel.get("audioPlayer");
+            wordsText = localViewModel.get("wordsText");
+            sentenceWordsText = localViewModel.get("sentenceWordsText");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            iStatus = localViewModel.get("iStatus");
+            errorCount = localViewModel.get("errorCount");
+            playTimes = localViewModel.get("playTimes");
+            rollbackCount = localViewModel.get("rollbackCount");
+            startTime = localViewModel.get("startTime");
+            submitTime = localViewModel.get("submitTime");
+            reTrainCount = localViewModel.get("reTrainCount");
         } else {
             startTime = System.currentTimeMillis();
             rollbackCount = 0;

@@ -54,9 +54,9 @@ public class RecommendDictationFragment extends Fragment {
         // Restores state only on recreation. The casts unbox, so all three keys must have been put
         // by onSaveInstanceState.
         if (savedInstanceState != null) {
-            sentencePlayer = (SentencePlayer) localViewModel.get("sentencePlayer");
-            isShowSentence = (boolean) localViewModel.get("isShowSentence");
-            isSubmit = (boolean) localViewModel.get("isSubmit");
+            sentencePlayer = localViewModel.get("sentencePlayer");
+            isShowSentence = localViewModel.get("isShowSentence");
+            isSubmit = localViewModel.get("isSubmit");
         }
     }
 

@@ -72,13 +72,13 @@ public class RecommendEndFragment extends Fragment {
         // onSaveInstanceState are restored. The ints were stored boxed, so the casts unbox them.
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         if (!localViewModel.isEmpty()) {
-            mGroupIndex = (int) localViewModel.get("mGroupIndex");
-            mSentenceCountAll = (int) localViewModel.get("mSentenceCountAll");
-            mCurrGroupSentenceCount = (int) localViewModel.get("mCurrGroupSentenceCount");
-            mCurrGroupFailCount = (int) localViewModel.get("mCurrGroupFailCount");
-            recommendDto = (SentenceLearningRecommendDto) localViewModel.get("recommendDto");
-            results = (List<String>) localViewModel.get("results");
-            failReasonMap = (Map<String, String>) localViewModel.get("failReasonMap");
+            mGroupIndex = localViewModel.get("mGroupIndex");
+            mSentenceCountAll = localViewModel.get("mSentenceCountAll");
+            mCurrGroupSentenceCount = localViewModel.get("mCurrGroupSentenceCount");
+            mCurrGroupFailCount = localViewModel.get("mCurrGroupFailCount");
+            recommendDto = localViewModel.get("recommendDto");
+            results = localViewModel.get("results");
+            failReasonMap = localViewModel.get("failReasonMap");
         }
     }
 

@@ -176,20 +176,20 @@ public class RecommendFirstPassFragment extends Fragment {
             audioPlayer.setPlayEvent(myAudioPlayerEvent);
             listenOriginalRapidComprehensionViewModel.queryOriginalRapidComprehension(sentenceLearningCo.getSentenceId());
         } else {
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
-            playEndTime = (long) localViewModel.get("playEndTime");
-            listenTrueFalseItem = (ListenTrueFalseItem) localViewModel.get("listenTrueFalseItem");
-            status = (Status) localViewModel.get("status");
-            myAudioPlayerEvent = (MyAudioPlayerEvent) localViewModel.get("myAudioPlayerEvent");
-            myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
-            isSuccess = (boolean) localViewModel.get("isSuccess");
-            finishedWaitTime = (int) localViewModel.get("finishedWaitTime");
-            isTest = (boolean) localViewModel.get("isTest");
-            isOutTime = (boolean) localViewModel.get("isOutTime");
-            waitTime = (int) localViewModel.get("waitTime");
-            isSelectType = (boolean) localViewModel.get("isSelectType");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            audioPlayer = localViewModel.get("audioPlayer");
+            myCountDownTimer = localViewModel.get("myCountDownTimer");
+            playEndTime = localViewModel.get("playEndTime");
+            listenTrueFalseItem = localViewModel.get("listenTrueFalseItem");
+            status = localViewModel.get("status");
+            myAudioPlayerEvent = localViewModel.get("myAudioPlayerEvent");
+            myCountDownTimer = localViewModel.get("myCountDownTimer");
+            isSuccess = localViewModel.get("isSuccess");
+            finishedWaitTime = localViewModel.get("finishedWaitTime");
+            isTest = localViewModel.get("isTest");
+            isOutTime = localViewModel.get("isOutTime");
+            waitTime = localViewModel.get("waitTime");
+            isSelectType = localViewModel.get("isSelectType");
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = new MyCountDownTimer(Math.max(0, finishedWaitTime - (System.currentTimeMillis() - playEndTime)), 50);

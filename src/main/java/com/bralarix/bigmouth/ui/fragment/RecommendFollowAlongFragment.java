@@ -84,13 +84,13 @@ public class RecommendFollowAlongFragment extends Fragment {
         // Get the ViewModel.
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         if (savedInstanceState != null) {
-            sentencePlayer = (SentencePlayer) localViewModel.get("sentencePlayer");
+            sentencePlayer = localViewModel.get("sentencePlayer");
             // The casts unbox, so every key must have been stored by onSaveInstanceState.
-            iPlayTimes = (int) localViewModel.get("iPlayTimes");
-            isShowText = (boolean) localViewModel.get("isShowText");
-            isFollowAsync = (boolean) localViewModel.get("isFollowAsync");
-            mSpeed = (float) localViewModel.get("mSpeed");
-            mShowButton = (boolean) localViewModel.get("mShowButton");
+            iPlayTimes = localViewModel.get("iPlayTimes");
+            isShowText = localViewModel.get("isShowText");
+            isFollowAsync = localViewModel.get("isFollowAsync");
+            mSpeed = localViewModel.get("mSpeed");
+            mShowButton = localViewModel.get("mShowButton");
         }
     }
 

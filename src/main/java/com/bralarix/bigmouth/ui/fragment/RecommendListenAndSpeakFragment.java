@@ -90,15 +90,15 @@ public class RecommendListenAndSpeakFragment extends Fragment {
         // onSaveInstanceState, because a missing Integer, Boolean or Float entry unboxes null and
         // throws.
         if (savedInstanceState != null) {
-            audioPlayer = (AudioPlayer)localViewModel.get("audioPlayer");
-            iPlayTimes = (Integer)localViewModel.get("iPlayTimes");
-            iMaxPlayTimes = (Integer)localViewModel.get("iMaxPlayTimes");
-            iStatus = (Integer)localViewModel.get("iStatus");
-            isListenFail = (Boolean)localViewModel.get("isListenFail");
-            stRetellStatus = (String)localViewModel.get("stRetellStatus");
-            iPlayTimesListenSuccess = (Integer)localViewModel.get("iPlayTimesListenSuccess");
-            sentenceLearningCo = (SentenceLearningCo)localViewModel.get("sentenceLearningCo");
-            fSpeed = (Float)localViewModel.get("fSpeed");
+            audioPlayer = localViewModel.get("audioPlayer");
+            iPlayTimes = localViewModel.get("iPlayTimes");
+            iMaxPlayTimes = localViewModel.get("iMaxPlayTimes");
+            iStatus = localViewModel.get("iStatus");
+            isListenFail = localViewModel.get("isListenFail");
+            stRetellStatus = localViewModel.get("stRetellStatus");
+            iPlayTimesListenSuccess = localViewModel.get("iPlayTimesListenSuccess");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            fSpeed = localViewModel.get("fSpeed");
         }
     }
     @Override

@@ -84,12 +84,12 @@ public class RecommendListenFragment extends Fragment {
         // Every key read here must also be put in onSaveInstanceState; a missing Integer or
         // Boolean entry unboxes null and throws.
         if (savedInstanceState != null) {
-            sentencePlayer = (SentencePlayer)localViewModel.get("sentencePlayer");
-            iPlayTimes = (Integer)localViewModel.get("iPlayTimes");
-            iMaxPlayTimes = (Integer)localViewModel.get("iMaxPlayTimes");
-            iStatus = (Integer)localViewModel.get("iStatus");
-            isListenFail = (Boolean)localViewModel.get("isListenFail");
-            iPlayTimesListenSuccess = (Integer)localViewModel.get("iPlayTimesListenSuccess");
+            sentencePlayer = localViewModel.get("sentencePlayer");
+            iPlayTimes = localViewModel.get("iPlayTimes");
+            iMaxPlayTimes = localViewModel.get("iMaxPlayTimes");
+            iStatus = localViewModel.get("iStatus");
+            isListenFail = localViewModel.get("isListenFail");
+            iPlayTimesListenSuccess = localViewModel.get("iPlayTimesListenSuccess");
         }
     }
     @Override

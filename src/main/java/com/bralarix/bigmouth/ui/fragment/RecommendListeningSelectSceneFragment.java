@@ -78,16 +78,16 @@ public class RecommendListeningSelectSceneFragment extends Fragment {
         // Restores the values onSaveInstanceState put into localViewModel. Each key must be
         // present, because the primitive casts unbox the stored objects.
         if (savedInstanceState != null) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            iPlayTimes = (int) localViewModel.get("iPlayTimes");
-            status = (Status) localViewModel.get("status");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            fSpeed = (float) localViewModel.get("fSpeed");
-            options = (TextPair[]) localViewModel.get("options");
-            rightAnswerIndex = (int) localViewModel.get("rightAnswerIndex");
-            iSelectOptionIndex = (int) localViewModel.get("iSelectOptionIndex");
-            isRetrain = (boolean) localViewModel.get("isRetrain");
-            speakTrainingData = (SpeakTrainingData) localViewModel.get("speakTrainingData");
+            audioPlayer = localViewModel.get("audioPlayer");
+            iPlayTimes = localViewModel.get("iPlayTimes");
+            status = localViewModel.get("status");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            fSpeed = localViewModel.get("fSpeed");
+            options = localViewModel.get("options");
+            rightAnswerIndex = localViewModel.get("rightAnswerIndex");
+            iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
+            isRetrain = localViewModel.get("isRetrain");
+            speakTrainingData = localViewModel.get("speakTrainingData");
         }
     }
 

@@ -302,7 +302,7 @@ public class RecommendMainFragment extends Fragment {
         if(savedInstanceState == null){
             recommendViewModel.countSentenceLearningGroupByGrade(BigmouthApplication.getInstance().getCurrBookCo().getBookId());
         }else{
-            startTime = (Date)localViewModel.get("startTime");
+            startTime = localViewModel.get("startTime");
             if(recommendViewModel.getGradeCount().getValue() == null){
                 recommendViewModel.countSentenceLearningGroupByGrade(BigmouthApplication.getInstance().getCurrBookCo().getBookId());
             }

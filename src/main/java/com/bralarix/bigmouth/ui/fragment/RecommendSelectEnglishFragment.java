@@ -123,12 +123,12 @@ public class RecommendSelectEnglishFragment extends Fragment {
         // Restoring relies on onSaveInstanceState having stored every key in LocalViewModel. A
         // missing int key would fail at the unboxing cast.
         if (savedInstanceState != null) {
-            rightIndex = (int) localViewModel.get("rightIndex");
-            sentencePlayer = (SentencePlayer) localViewModel.get("sentencePlayer");
-            selectIndex = (int) localViewModel.get("selectIndex");
-            rightIndex = (int) localViewModel.get("rightIndex");
-            english = (String[]) localViewModel.get("english");
-            mChinese = (String) localViewModel.get("mChinese");
+            rightIndex = localViewModel.get("rightIndex");
+            sentencePlayer = localViewModel.get("sentencePlayer");
+            selectIndex = localViewModel.get("selectIndex");
+            rightIndex = localViewModel.get("rightIndex");
+            english = localViewModel.get("english");
+            mChinese = localViewModel.get("mChinese");
         }
     }
 

@@ -128,22 +128,22 @@ public class RecommendSentenceOrderFragment extends Fragment {
         // Restore comes from the ViewModel, not the Bundle. It also replaces the fields that
         // newInstance set, since those are not kept on recreation.
         if (savedInstanceState != null) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            audioPlayer = localViewModel.get("audioPlayer");
 
-            isSubmit = (boolean) localViewModel.get("isSubmit");
-            wordsText = (List<String>) localViewModel.get("wordsText");
-            sentenceWordsText = (List<String>) localViewModel.get("sentenceWordsText");
+            isSubmit = localViewModel.get("isSubmit");
+            wordsText = localViewModel.get("wordsText");
+            sentenceWordsText = localViewModel.get("sentenceWordsText");
 
-            mAutoPlay = (boolean) localViewModel.get("mAutoPlay");
-            mShowChinese = (boolean) localViewModel.get("mShowChinese");
-            mPlayTimes = (int) localViewModel.get("mPlayTimes");
-            mMaxPlayTimes = (int) localViewModel.get("mMaxPlayTimes");
-            mSubmitTimeLimit = (int) localViewModel.get("mSubmitTimeLimit");
-            mOverTime = (boolean) localViewModel.get("mOverTime");
+            mAutoPlay = localViewModel.get("mAutoPlay");
+            mShowChinese = localViewModel.get("mShowChinese");
+            mPlayTimes = localViewModel.get("mPlayTimes");
+            mMaxPlayTimes = localViewModel.get("mMaxPlayTimes");
+            mSubmitTimeLimit = localViewModel.get("mSubmitTimeLimit");
+            mOverTime = localViewModel.get("mOverTime");
 
-            countDownTimer = (CountDownTimer) localViewModel.get("countDownTimer");
+            countDownTimer = localViewModel.get("countDownTimer");
 
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
         }
     }
 

@@ -81,12 +81,12 @@ public class RecommendSpeakFragment extends Fragment {
         // must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
             //重用界面
-            this.sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            this.audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            this.isLimitTime = (boolean) localViewModel.get("isLimitTime");
-            this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
-            this.isOutTime = (boolean) localViewModel.get("isOutTime");
-            this.beginTime = (long) localViewModel.get("beginTime");
+            this.sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            this.audioPlayer = localViewModel.get("audioPlayer");
+            this.isLimitTime = localViewModel.get("isLimitTime");
+            this.myCountDownTimer = localViewModel.get("myCountDownTimer");
+            this.isOutTime = localViewModel.get("isOutTime");
+            this.beginTime = localViewModel.get("beginTime");
             if (myCountDownTimer != null) {
                 // The stored timer is bound to the previous instance; continue with the time left.
                 myCountDownTimer.cancel();
@@ -94,8 +94,8 @@ public class RecommendSpeakFragment extends Fragment {
                 myCountDownTimer = new MyCountDownTimer(Math.max(1, remaining), 50);
                 myCountDownTimer.start();
             }
-            this.endTime = (long) localViewModel.get("endTime");
-            this.status = (Status) localViewModel.get("status");
+            this.endTime = localViewModel.get("endTime");
+            this.status = localViewModel.get("status");
         } else {
             // Only a fresh fragment starts the clock and the timer. A recreated one keeps the
             // timer stored in the view model.

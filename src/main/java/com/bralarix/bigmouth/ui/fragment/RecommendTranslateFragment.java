@@ -155,12 +155,12 @@ public class RecommendTranslateFragment extends Fragment {
         // The keys must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
             //重用页面
-            this.mEnglish = (String) localViewModel.get("mEnglish");
-            this.mShowEnglish = (boolean) localViewModel.get("mShowEnglish");
-            this.mChinese = (String[]) localViewModel.get("mChinese");
-            this.mRightIndex = (int) localViewModel.get("mRightIndex");
-            this.mSelectIndex = (int) localViewModel.get("mSelectIndex");
-            this.sentencePlayer = (AudioPlayer) localViewModel.get("sentencePlayer");
+            this.mEnglish = localViewModel.get("mEnglish");
+            this.mShowEnglish = localViewModel.get("mShowEnglish");
+            this.mChinese = localViewModel.get("mChinese");
+            this.mRightIndex = localViewModel.get("mRightIndex");
+            this.mSelectIndex = localViewModel.get("mSelectIndex");
+            this.sentencePlayer = localViewModel.get("sentencePlayer");
         }
     }
 

@@ -52,10 +52,10 @@ public class SenceSpeakFragment extends Fragment {
         sentenceKnowledgeCoViewModel =  new ViewModelProvider(this).get(SentenceKnowledgeCoViewModel.class);
 
         if (savedInstanceState != null) {
-            this.audioPlayer = (AudioPlayer)localViewModel.get("audioPlayer");
-            this.sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            this.iStatus = (Status) localViewModel.get("iStatus");
-            this.sceneText = (String) localViewModel.get("sceneText");
+            this.audioPlayer = localViewModel.get("audioPlayer");
+            this.sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            this.iStatus = localViewModel.get("iStatus");
+            this.sceneText = localViewModel.get("sceneText");
         }
     }
 

@@ -239,7 +239,7 @@ public class SentenceImportNewFragment extends Fragment {
         });
 
         if(audioPlayer == null){
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            audioPlayer = localViewModel.get("audioPlayer");
         }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setPlayEvent(new AudioPlayerEvent() {
@@ -281,18 +281,18 @@ public class SentenceImportNewFragment extends Fragment {
         if( listenSlowComprehensionViewModel.getListenSlowComprehension().getValue() == null){
             listenSlowComprehensionViewModel.queryListenSlowComprehension(sentenceLearningCo.getSentenceId());
         }else{
-            this.sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            this.audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            this.status = (Status) localViewModel.get("status");
-            this.vocabularies = (List<Vocabulary>) localViewModel.get("vocabularies");
-            this.firstPlayFinishedTime = (Long) localViewModel.get("firstPlayFinishedTime");
-            this.selectQuickButtonClickTime = (Long) localViewModel.get("selectQuickButtonClickTime");
-            this.selectSlowButtonClickTime = (Long) localViewModel.get("selectSlowButtonClickTime");
-            this.isRetry = (Boolean) localViewModel.get("isRetry");
-            this.playTimes = (Integer) localViewModel.get("playTimes");
-            this.options = (TextPair[]) localViewModel.get("options");
-            this.rightAnswerIndex = (Integer) localViewModel.get("rightAnswerIndex");
-            this.iSelectOptionIndex = (Integer) localViewModel.get("iSelectOptionIndex");
+            this.sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            this.audioPlayer = localViewModel.get("audioPlayer");
+            this.status = localViewModel.get("status");
+            this.vocabularies = localViewModel.get("vocabularies");
+            this.firstPlayFinishedTime = localViewModel.get("firstPlayFinishedTime");
+            this.selectQuickButtonClickTime = localViewModel.get("selectQuickButtonClickTime");
+            this.selectSlowButtonClickTime = localViewModel.get("selectSlowButtonClickTime");
+            this.isRetry = localViewModel.get("isRetry");
+            this.playTimes = localViewModel.get("playTimes");
+            this.options = localViewModel.get("options");
+            this.rightAnswerIndex = localViewModel.get("rightAnswerIndex");
+            this.iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
             refreshView();
         }
 

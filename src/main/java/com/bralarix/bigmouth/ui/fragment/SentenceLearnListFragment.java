@@ -481,33 +481,33 @@ public class SentenceLearnListFragment extends Fragment {
             }
 
         } else {
-            this.sentenceLearningCoAll = (List<SentenceLearningCo>) localViewModel.get("sentenceLearningCoAll");
-            this.sentenceLearningCos = (List<SentenceLearningCo>) localViewModel.get("sentenceLearningCos");
+            this.sentenceLearningCoAll = localViewModel.get("sentenceLearningCoAll");
+            this.sentenceLearningCos = localViewModel.get("sentenceLearningCos");
             this.sentenceLearnAdapter = new SentenceLearnAdapter();
-            this.showLanguageType = (int) localViewModel.get("showLanguageType");
-            this.playOrder = (int) localViewModel.get("playOrder");
-            this.isPlaying = (boolean) localViewModel.get("isPlaying");
-            this.index = (int) localViewModel.get("index");
+            this.showLanguageType = localViewModel.get("showLanguageType");
+            this.playOrder = localViewModel.get("playOrder");
+            this.isPlaying = localViewModel.get("isPlaying");
+            this.index = localViewModel.get("index");
 
             // The no-argument constructor never creates a player, so on the restore path it must
             // come from localViewModel before setPlayEvent below runs.
-            this.sentencePlayer = (AudioPlayer) localViewModel.get("sentencePlayer");
-            this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
-            this.finishedWaitTime = (int) localViewModel.get("finishedWaitTime");
+            this.sentencePlayer = localViewModel.get("sentencePlayer");
+            this.myCountDownTimer = localViewModel.get("myCountDownTimer");
+            this.finishedWaitTime = localViewModel.get("finishedWaitTime");
             this.myAudioPlayerEvent = new MyAudioPlayerEvent();
-            this.playType = (int) localViewModel.get("playType");
-            this.speakTime = (String) localViewModel.get("speakTime");
-            this.listenTime = (String) localViewModel.get("listenTime");
-            this.queryType = (int) localViewModel.get("queryType");
+            this.playType = localViewModel.get("playType");
+            this.speakTime = localViewModel.get("speakTime");
+            this.listenTime = localViewModel.get("listenTime");
+            this.queryType = localViewModel.get("queryType");
             // failReasonMap is kept only for type 24. A non-null map is what makes bind show the
             // fail-reason row.
             if (queryType == 24) {
-                this.failReasonMap = (Map<String, String>) localViewModel.get("failReasonMap");
+                this.failReasonMap = localViewModel.get("failReasonMap");
             } else {
                 failReasonMap = null;
             }
-            this.playPassRow = (Set<Integer>) localViewModel.get("playPassRow");
-            this.isPlayPass = (boolean) localViewModel.get("isPlayPass");
+            this.playPassRow = localViewModel.get("playPassRow");
+            this.isPlayPass = localViewModel.get("isPlayPass");
 
             // No load event arrives on this path, so the buttons and empty text have to be
             // refreshed by hand.

@@ -90,19 +90,19 @@ public class SentenceSpeakStageFragment extends Fragment {
         // Restores what onSaveInstanceState put into localViewModel. The int, long and boolean
         // casts unbox, so every key must have been put first.
         if (savedInstanceState != null) {
-            this.audioPlayer = (AudioPlayer)localViewModel.get("audioPlayer");
-            this.status = (Status) localViewModel.get("status");
-            this.sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            this.iRetryTimes = (int) localViewModel.get("iRetryTimes");
-            this.coreScene = (String) localViewModel.get("coreScene");
-            this.cueChunksEn = (String) localViewModel.get("cueChunksEn");
-            this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
-            this.isOutTime = (boolean) localViewModel.get("isOutTime");
-            this.beginTime = (long) localViewModel.get("beginTime");
-            this.endTime = (long) localViewModel.get("endTime");
-            this.options = (Distractor[]) localViewModel.get("options");
-            this.rightAnswerIndex = (int) localViewModel.get("rightAnswerIndex");
-            this.iSelectOptionIndex = (int) localViewModel.get("iSelectOptionIndex");
+            this.audioPlayer = localViewModel.get("audioPlayer");
+            this.status = localViewModel.get("status");
+            this.sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            this.iRetryTimes = localViewModel.get("iRetryTimes");
+            this.coreScene = localViewModel.get("coreScene");
+            this.cueChunksEn = localViewModel.get("cueChunksEn");
+            this.myCountDownTimer = localViewModel.get("myCountDownTimer");
+            this.isOutTime = localViewModel.get("isOutTime");
+            this.beginTime = localViewModel.get("beginTime");
+            this.endTime = localViewModel.get("endTime");
+            this.options = localViewModel.get("options");
+            this.rightAnswerIndex = localViewModel.get("rightAnswerIndex");
+            this.iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
         }
     }
 

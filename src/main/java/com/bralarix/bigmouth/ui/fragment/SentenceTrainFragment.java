@@ -70,10 +70,10 @@ public class SentenceTrainFragment extends Fragment {
         // fields newInstance set are gone and come back from the view model filled in
         // onSaveInstanceState.
         if (savedInstanceState != null) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            iStep = (int) localViewModel.get("iStep");
-            iMaxStep = (int) localViewModel.get("iMaxStep");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
+            audioPlayer = localViewModel.get("audioPlayer");
+            iStep = localViewModel.get("iStep");
+            iMaxStep = localViewModel.get("iMaxStep");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
         }
     }
 

@@ -133,14 +133,14 @@ public class StoryListWebFragment extends Fragment {
             sentenceLearningCoViewModel.getSentenceLearningByStory(storyCo.getBookId(),storyCo.getStoryId());
         }else{
             //恢复
-            sentences = (List<SentenceLearningCo>)localViewModel.get("sentences");
-            sentencePlayer =(SentencePlayer) localViewModel.get("sentencePlayer") ;
-            isPlaying = (boolean)localViewModel.get("isPlaying") ;
+            sentences = localViewModel.get("sentences");
+            sentencePlayer = localViewModel.get("sentencePlayer") ;
+            isPlaying = localViewModel.get("isPlaying") ;
 
-            storyCoList =(List<StoryCo>) localViewModel.get("storyCoList") ;
-            storyPosition = (int)localViewModel.get("storyPosition") ;
-            playType = (int)localViewModel.get("playType") ;
-            selectPosition =  (int)localViewModel.get("selectPosition") ;
+            storyCoList = localViewModel.get("storyCoList") ;
+            storyPosition = localViewModel.get("storyPosition") ;
+            playType = localViewModel.get("playType") ;
+            selectPosition = localViewModel.get("selectPosition") ;
 
             storyCo = storyCoList.get(storyPosition);
             showPlayButtonStatus();

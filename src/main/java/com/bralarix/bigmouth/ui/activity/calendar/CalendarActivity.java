@@ -97,8 +97,8 @@ public class CalendarActivity extends BaseActivity {
 
         }else{
             // 从 LocalViewModel 恢复数据
-            currentMonth = (YearMonth) localViewModel.get("currentMonth");
-            allData = (List<DayStudyData>) localViewModel.get("allData");
+            currentMonth = localViewModel.get("currentMonth");
+            allData = localViewModel.get("allData");
         }
 
         // Runs on both paths, so currentMonth and allData must be non-null here.

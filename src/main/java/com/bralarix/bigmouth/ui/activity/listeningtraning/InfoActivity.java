@@ -65,7 +65,7 @@ public class InfoActivity extends BaseActivity {
         }
         else {
             // 横竖屏切换恢复之前的变量
-            sentence = (String) localViewModel.get("sentence");
+            sentence = localViewModel.get("sentence");
         }
     }
 

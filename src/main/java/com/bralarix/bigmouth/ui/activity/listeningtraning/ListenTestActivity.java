@@ -82,16 +82,16 @@ public class ListenTestActivity extends BaseActivity {
 
         } else {
 
-            sentenceLearningCos = (List<SentenceLearningCo>) localViewModel.get("sentenceLearningCos");
-            unfamiliarSentenceLearningCoAll = (List<SentenceLearningCo>) localViewModel.get("unfamiliarSentenceLearningCoAll");
-            index = (int)localViewModel.get("index");
-            sentencePlayer = (AudioPlayer) localViewModel.get("sentencePlayer");
-            iStatus = (int) localViewModel.get("iStatus");
-            myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
-            finishedWaitTime = (int) localViewModel.get("finishedWaitTime");
-            myAudioPlayerEvent = (MyAudioPlayerEvent) localViewModel.get("myAudioPlayerEvent");
-            successCount = (int) localViewModel.get("successCount");
-            isOutTime = (boolean) localViewModel.get("isOutTime");
+            sentenceLearningCos = localViewModel.get("sentenceLearningCos");
+            unfamiliarSentenceLearningCoAll = localViewModel.get("unfamiliarSentenceLearningCoAll");
+            index = localViewModel.get("index");
+            sentencePlayer = localViewModel.get("sentencePlayer");
+            iStatus = localViewModel.get("iStatus");
+            myCountDownTimer = localViewModel.get("myCountDownTimer");
+            finishedWaitTime = localViewModel.get("finishedWaitTime");
+            myAudioPlayerEvent = localViewModel.get("myAudioPlayerEvent");
+            successCount = localViewModel.get("successCount");
+            isOutTime = localViewModel.get("isOutTime");
         }
 
         binding.buttonConfirm.setOnClickListener((view)-> onConfirm());

@@ -258,25 +258,25 @@ public class SentenceLearningRecommendActivity extends BaseActivity {
         } else {
             // Every key and cast here must match a put in onSaveInstanceState. A missing int, long
             // or boolean entry would fail when it is unboxed.
-            recommendDto = (SentenceLearningRecommendDto) localViewModel.get("recommendDto");
-            isReTrain = (boolean) localViewModel.get("isReTrain");
-            index = (int) localViewModel.get("index");
-            results = (List<String>) localViewModel.get("results");
-            learnedSentenceCount = (int) localViewModel.get("learnedSentenceCount");
-            errorCount = (int) localViewModel.get("errorCount");
-            title = (String) localViewModel.get("title");
-            status = (Status) localViewModel.get("status");
-            mGroupIndex = (int) localViewModel.get("mGroupIndex");
-            mSentenceCountAll = (int) localViewModel.get("mSentenceCountAll");
-            mCurrGroupSentenceCount = (int) localViewModel.get("mCurrGroupSentenceCount");
-            mCurrGroupFailCount = (int) localViewModel.get("mCurrGroupFailCount");
-            learnModelType = (int) localViewModel.get("learnModelType");
-            session = (String) localViewModel.get("session");
-            startTime = (Date) localViewModel.get("startTime");
-            totalIdleTime = (long) localViewModel.get("totalIdleTime");
-            userFailMap = (Map<String, String>) localViewModel.get("userFailMap");
-            totalTime = (long) localViewModel.get("totalTime");
-            stopTime = (Date) localViewModel.get("stopTime");
+            recommendDto = localViewModel.get("recommendDto");
+            isReTrain = localViewModel.get("isReTrain");
+            index = localViewModel.get("index");
+            results = localViewModel.get("results");
+            learnedSentenceCount = localViewModel.get("learnedSentenceCount");
+            errorCount = localViewModel.get("errorCount");
+            title = localViewModel.get("title");
+            status = localViewModel.get("status");
+            mGroupIndex = localViewModel.get("mGroupIndex");
+            mSentenceCountAll = localViewModel.get("mSentenceCountAll");
+            mCurrGroupSentenceCount = localViewModel.get("mCurrGroupSentenceCount");
+            mCurrGroupFailCount = localViewModel.get("mCurrGroupFailCount");
+            learnModelType = localViewModel.get("learnModelType");
+            session = localViewModel.get("session");
+            startTime = localViewModel.get("startTime");
+            totalIdleTime = localViewModel.get("totalIdleTime");
+            userFailMap = localViewModel.get("userFailMap");
+            totalTime = localViewModel.get("totalTime");
+            stopTime = localViewModel.get("stopTime");
             refreshUi();
         }
     }

@@ -94,11 +94,11 @@ public class TalkActivity extends BaseActivity {
                 handler.post(() -> NetSpeedMonitor.startMonitor(calling.getSessionId()));
             }
         } else {
-            clientId = (long) localViewModel.get("clientId");
-            userName = (String) localViewModel.get("userName");
-            currSessionId = (long) localViewModel.get("currSessionId");
+            clientId = localViewModel.get("clientId");
+            userName = localViewModel.get("userName");
+            currSessionId = localViewModel.get("currSessionId");
             // The player is carried across recreation so ringing continues instead of restarting.
-            mediaPlayer = (MediaPlayer) localViewModel.get("mediaPlayer");
+            mediaPlayer = localViewModel.get("mediaPlayer");
         }
         refreshUi();
         binding.textViewUser.setText(userName);

@@ -152,17 +152,17 @@ public class RecommendEndFragment extends Fragment {
         if (!localViewModel.isEmpty()) {
             // These casts unbox directly, so each key must have been stored with exactly this
             // boxed type: Integer for int, Long for long.
-            mGroupIndex = (int) localViewModel.get("mGroupIndex");
-            mSentenceCountAll = (int) localViewModel.get("mSentenceCountAll");
-            mTotalTime = (long) localViewModel.get("mTotalTime");
-            mCurrGroupSentenceCount = (int) localViewModel.get("mCurrGroupSentenceCount");
-            mCurrGroupFailCount = (int) localViewModel.get("mCurrGroupFailCount");
-            recommendDto = (SentenceLearningRecommendDto) localViewModel.get("recommendDto");
-            results = (List<String>) localViewModel.get("results");
-            failReasonMap = (Map<String, String>) localViewModel.get("failReasonMap");
-            learningOutcomesDto = (LearningOutcomesDto) localViewModel.get("learningOutcomesDto");
-            todayValidateTrain = (int) localViewModel.get("todayValidateTrain");
-            todayTimeMs = (long) localViewModel.get("todayTimeMs");
+            mGroupIndex = localViewModel.get("mGroupIndex");
+            mSentenceCountAll = localViewModel.get("mSentenceCountAll");
+            mTotalTime = localViewModel.get("mTotalTime");
+            mCurrGroupSentenceCount = localViewModel.get("mCurrGroupSentenceCount");
+            mCurrGroupFailCount = localViewModel.get("mCurrGroupFailCount");
+            recommendDto = localViewModel.get("recommendDto");
+            results = localViewModel.get("results");
+            failReasonMap = localViewModel.get("failReasonMap");
+            learningOutcomesDto = localViewModel.get("learningOutcomesDto");
+            todayValidateTrain = localViewModel.get("todayValidateTrain");
+            todayTimeMs = localViewModel.get("todayTimeMs");
         } else {
             // 异步查询学习成果
             learningOutcomesViewModel.query();

@@ -178,7 +178,7 @@ public class SentenceHubFragment extends Fragment {
 
         //跟读与决定进度条的初始化
         if (audioPlayer == null) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            audioPlayer = localViewModel.get("audioPlayer");
         }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         //设置可选词context
@@ -194,16 +194,16 @@ public class SentenceHubFragment extends Fragment {
         // A filled view model means the view is being recreated: restore the saved fields and skip
         // auto play and the auto chart so audio does not start again.
         if (!localViewModel.isEmpty()) {
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            this.isSuccess = (Boolean) localViewModel.get("isSuccess");
-            this.iStep = (int) localViewModel.get("iStep");
-            this.iStepIndex = (int) localViewModel.get("iStepIndex");
-            this.tipText = (String) localViewModel.get("tipText");
-            this.times = (int) localViewModel.get("times");
-            this.nextStep = (int) localViewModel.get("nextStep");
-            this.isRetrain=(boolean) localViewModel.get("isRetrain");
-            this.showAllStep=(boolean) localViewModel.get("showAllStep");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            audioPlayer = localViewModel.get("audioPlayer");
+            this.isSuccess = localViewModel.get("isSuccess");
+            this.iStep = localViewModel.get("iStep");
+            this.iStepIndex = localViewModel.get("iStepIndex");
+            this.tipText = localViewModel.get("tipText");
+            this.times = localViewModel.get("times");
+            this.nextStep = localViewModel.get("nextStep");
+            this.isRetrain= localViewModel.get("isRetrain");
+            this.showAllStep= localViewModel.get("showAllStep");
 
         } else {
 

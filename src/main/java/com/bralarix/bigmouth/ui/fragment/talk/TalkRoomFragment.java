@@ -93,11 +93,11 @@ public class TalkRoomFragment extends Fragment {
             //udp连接
             UdpUtils.create();
         } else {
-            mList = (List<User>) localViewModel.get("mList");
-            isCalling = (Boolean) localViewModel.get("isCalling");
-            clientId = (Long) localViewModel.get("clientId");
-            sessionId = (Long) localViewModel.get("sessionId");
-            mediaPlayer = (MediaPlayer) localViewModel.get("mediaPlayer");
+            mList = localViewModel.get("mList");
+            isCalling = localViewModel.get("isCalling");
+            clientId = localViewModel.get("clientId");
+            sessionId = localViewModel.get("sessionId");
+            mediaPlayer = localViewModel.get("mediaPlayer");
         }
     }
 

@@ -174,7 +174,7 @@ public class RecommendFirstPassFragment extends Fragment {
 
     private void initView() {
         if (audioPlayer == null) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            audioPlayer = localViewModel.get("audioPlayer");
         }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setUpdateWave(binding.myWaveformView);
@@ -198,21 +198,21 @@ public class RecommendFirstPassFragment extends Fragment {
         // player and the chosen item are reused, so no new query is made and playback
         // does not restart.
         if (!localViewModel.isEmpty()) {
-            this.sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            this.audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
-            this.playEndTime = (long) localViewModel.get("playEndTime");
-            this.listenTrueFalseItem = (ListenTrueFalseItem) localViewModel.get("listenTrueFalseItem");
-            this.status = (Status) localViewModel.get("status");
+            this.sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            this.audioPlayer = localViewModel.get("audioPlayer");
+            this.myCountDownTimer = localViewModel.get("myCountDownTimer");
+            this.playEndTime = localViewModel.get("playEndTime");
+            this.listenTrueFalseItem = localViewModel.get("listenTrueFalseItem");
+            this.status = localViewModel.get("status");
             this.myAudioPlayerEvent = new MyAudioPlayerEvent();
             this.audioPlayer.setPlayEvent(myAudioPlayerEvent);
-            this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
-            this.isSuccess = (boolean) localViewModel.get("isSuccess");
-            this.finishedWaitTime = (int) localViewModel.get("finishedWaitTime");
-            this.isTest = (boolean) localViewModel.get("isTest");
-            this.isOutTime = (boolean) localViewModel.get("isOutTime");
-            this.waitTime = (int) localViewModel.get("waitTime");
-            this.isSelectType = (boolean) localViewModel.get("isSelectType");
+            this.myCountDownTimer = localViewModel.get("myCountDownTimer");
+            this.isSuccess = localViewModel.get("isSuccess");
+            this.finishedWaitTime = localViewModel.get("finishedWaitTime");
+            this.isTest = localViewModel.get("isTest");
+            this.isOutTime = localViewModel.get("isOutTime");
+            this.waitTime = localViewModel.get("waitTime");
+            this.isSelectType = localViewModel.get("isSelectType");
             if (this.myCountDownTimer != null) {
                 this.myCountDownTimer.cancel();
                 this.myCountDownTimer = new MyCountDownTimer(Math.max(0, finishedWaitTime - (System.currentTimeMillis() - playEndTime)), 50);

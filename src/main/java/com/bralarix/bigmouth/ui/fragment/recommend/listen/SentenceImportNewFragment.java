@@ -302,17 +302,17 @@ public class SentenceImportNewFragment extends Fragment {
             speakTrainViewModel.querySpeakTrain(sentenceLearningCo.getSentenceId());
             binding.textScene.setText("");
         } else {
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            status = (Status) localViewModel.get("status");
-            vocabularies = (List<Vocabulary>) localViewModel.get("vocabularies");
-            firstPlayFinishedTime = (Long) localViewModel.get("firstPlayFinishedTime");
-            selectQuickButtonClickTime = (Long) localViewModel.get("selectQuickButtonClickTime");
-            selectSlowButtonClickTime = (Long) localViewModel.get("selectSlowButtonClickTime");
-            isRetry = (Boolean) localViewModel.get("isRetry");
-            playTimes = (Integer) localViewModel.get("playTimes");
-            coreScene = (String) localViewModel.get("coreScene");
-            isShowScene = (Boolean) localViewModel.get("isShowScene");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            audioPlayer = localViewModel.get("audioPlayer");
+            status = localViewModel.get("status");
+            vocabularies = localViewModel.get("vocabularies");
+            firstPlayFinishedTime = localViewModel.get("firstPlayFinishedTime");
+            selectQuickButtonClickTime = localViewModel.get("selectQuickButtonClickTime");
+            selectSlowButtonClickTime = localViewModel.get("selectSlowButtonClickTime");
+            isRetry = localViewModel.get("isRetry");
+            playTimes = localViewModel.get("playTimes");
+            coreScene = localViewModel.get("coreScene");
+            isShowScene = localViewModel.get("isShowScene");
             refreshView();
         }
     }

@@ -195,7 +195,7 @@ public class SentenceListeningPracticeFragment extends Fragment {
     private void initView() {
 
         if (!localViewModel.isEmpty()) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            audioPlayer = localViewModel.get("audioPlayer");
         }
         audioPlayer.setPlayEvent(new MyAudioPlayerEvent());
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
@@ -231,17 +231,17 @@ public class SentenceListeningPracticeFragment extends Fragment {
         // refreshView needs status and options restored before it runs.
         if (!localViewModel.isEmpty()) {
 
-            this.audioPlayer = (AudioPlayer)localViewModel.get("audioPlayer");
-            this.status = (Status) localViewModel.get("status");
-            this.sentenceLearningCo = (SentenceLearningCo)localViewModel.get("sentenceLearningCo");
-            this.options = (TextPair[])localViewModel.get("options");
-            this.rightAnswerIndex = (int)localViewModel.get("rightAnswerIndex");
-            this.iSelectOptionIndex = (int)localViewModel.get("iSelectOptionIndex");
-            this.listenSlowComprehensionTrain = (ListenSlowComprehension) localViewModel.get("listenSlowComprehensionTrain");
-            this.finishedWaitTime = (int) localViewModel.get("finishedWaitTime");
-            this.isOutTime = (boolean) localViewModel.get("isOutTime");
-            this.playEndTime = (long) localViewModel.get("playEndTime");
-            this.myCountDownTimer = (MyCountDownTimer) localViewModel.get("myCountDownTimer");
+            this.audioPlayer = localViewModel.get("audioPlayer");
+            this.status = localViewModel.get("status");
+            this.sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            this.options = localViewModel.get("options");
+            this.rightAnswerIndex = localViewModel.get("rightAnswerIndex");
+            this.iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
+            this.listenSlowComprehensionTrain = localViewModel.get("listenSlowComprehensionTrain");
+            this.finishedWaitTime = localViewModel.get("finishedWaitTime");
+            this.isOutTime = localViewModel.get("isOutTime");
+            this.playEndTime = localViewModel.get("playEndTime");
+            this.myCountDownTimer = localViewModel.get("myCountDownTimer");
             if (this.myCountDownTimer != null) {
                 this.myCountDownTimer.cancel();
                 this.myCountDownTimer = new MyCountDownTimer(Math.max(0, finishedWaitTime - (System.currentTimeMillis() - playEndTime)), 50);

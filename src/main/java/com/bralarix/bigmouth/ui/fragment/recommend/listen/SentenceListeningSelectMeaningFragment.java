@@ -164,7 +164,7 @@ public class SentenceListeningSelectMeaningFragment extends Fragment {
     private void initView()
     {
         if(!localViewModel.isEmpty())
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            audioPlayer = localViewModel.get("audioPlayer");
         audioPlayer.setPlayEvent(new MyAudioPlayerEvent());
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         binding.imageViewEnglish.setOnClickListener( (v)->onShowEnglish());
@@ -207,16 +207,16 @@ public class SentenceListeningSelectMeaningFragment extends Fragment {
         // A non-empty local store means this view is being rebuilt after a save. State is restored
         // instead of querying the training again, which would reshuffle the options.
         if(!localViewModel.isEmpty()) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            iPlayTimes = (int) localViewModel.get("iPlayTimes");
-            status=(Status) localViewModel.get("status");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            fSpeed=(float) localViewModel.get("fSpeed");
-            options=(TextPair[])localViewModel.get("options");
-            rightAnswerIndex=(int) localViewModel.get("rightAnswerIndex");
-            iSelectOptionIndex= (int) localViewModel.get("iSelectOptionIndex");
-            isRetrain=(boolean)localViewModel.get("isRetrain");
-            listenSlowComprehensionTrain=(ListenSlowComprehension)localViewModel.get("listenSlowComprehensionTrain");
+            audioPlayer = localViewModel.get("audioPlayer");
+            iPlayTimes = localViewModel.get("iPlayTimes");
+            status= localViewModel.get("status");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            fSpeed= localViewModel.get("fSpeed");
+            options= localViewModel.get("options");
+            rightAnswerIndex= localViewModel.get("rightAnswerIndex");
+            iSelectOptionIndex= localViewModel.get("iSelectOptionIndex");
+            isRetrain= localViewModel.get("isRetrain");
+            listenSlowComprehensionTrain= localViewModel.get("listenSlowComprehensionTrain");
             refreshView();
         }
         else{

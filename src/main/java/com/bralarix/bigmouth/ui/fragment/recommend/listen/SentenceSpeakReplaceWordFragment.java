@@ -182,7 +182,7 @@ public class SentenceSpeakReplaceWordFragment extends Fragment {
         });
 
         if (!localViewModel.isEmpty()) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            audioPlayer = localViewModel.get("audioPlayer");
         }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
 
@@ -234,16 +234,16 @@ public class SentenceSpeakReplaceWordFragment extends Fragment {
         // A non-empty localViewModel means this is a recreated view: state is restored and no new
         // query is sent.
         if (!localViewModel.isEmpty()) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            status = (Status) localViewModel.get("status");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            speakTrainingData = (SpeakTrainingData) localViewModel.get("speakTrainingData");
-            options = (Substitution[]) localViewModel.get("options");
-            iRetryTimes = (int) localViewModel.get("iRetryTimes");
-            rightAnswerIndex = (int) localViewModel.get("rightAnswerIndex");
-            iSelectOptionIndex = (int) localViewModel.get("iSelectOptionIndex");
-            coreScene = (String) localViewModel.get("coreScene");
-            sentenceTemplate = (String) localViewModel.get("sentenceTemplate");
+            audioPlayer = localViewModel.get("audioPlayer");
+            status = localViewModel.get("status");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            speakTrainingData = localViewModel.get("speakTrainingData");
+            options = localViewModel.get("options");
+            iRetryTimes = localViewModel.get("iRetryTimes");
+            rightAnswerIndex = localViewModel.get("rightAnswerIndex");
+            iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
+            coreScene = localViewModel.get("coreScene");
+            sentenceTemplate = localViewModel.get("sentenceTemplate");
             refreshView();
         } else {
             speakTrainViewModel.querySpeakTrain(sentenceLearningCo.getSentenceId());

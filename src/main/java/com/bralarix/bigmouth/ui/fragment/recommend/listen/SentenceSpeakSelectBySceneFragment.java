@@ -139,7 +139,7 @@ public class SentenceSpeakSelectBySceneFragment extends Fragment {
 
     private void initView() {
         if (!localViewModel.isEmpty()) {
-            this.audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
+            this.audioPlayer = localViewModel.get("audioPlayer");
         }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setPlayEvent(new AudioPlayerEvent() {
@@ -203,18 +203,18 @@ public class SentenceSpeakSelectBySceneFragment extends Fragment {
 
         //重建的fragment.
         if (!localViewModel.isEmpty()) {
-            this.audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            this.status = (Status) localViewModel.get("status");
-            this.sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            this.speakTrainingData = (SpeakTrainingData) localViewModel.get("speakTrainingData");
-            this.iPlayTimes = (int) localViewModel.get("iPlayTimes");
-            this.iRetryTimes = (int) localViewModel.get("iRetryTimes");
+            this.audioPlayer = localViewModel.get("audioPlayer");
+            this.status = localViewModel.get("status");
+            this.sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            this.speakTrainingData = localViewModel.get("speakTrainingData");
+            this.iPlayTimes = localViewModel.get("iPlayTimes");
+            this.iRetryTimes = localViewModel.get("iRetryTimes");
 
-            this.coreScene = (String) localViewModel.get("coreScene");
-            this.cueChunksEn = (String) localViewModel.get("cueChunksEn");
-            this.options = (Distractor[]) localViewModel.get("options");
-            this.rightAnswerIndex = (int) localViewModel.get("rightAnswerIndex");
-            this.iSelectOptionIndex = (int) localViewModel.get("iSelectOptionIndex");
+            this.coreScene = localViewModel.get("coreScene");
+            this.cueChunksEn = localViewModel.get("cueChunksEn");
+            this.options = localViewModel.get("options");
+            this.rightAnswerIndex = localViewModel.get("rightAnswerIndex");
+            this.iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
             refreshView();
         } else {
             speakTrainViewModel.querySpeakTrain(sentenceLearningCo.getSentenceId());

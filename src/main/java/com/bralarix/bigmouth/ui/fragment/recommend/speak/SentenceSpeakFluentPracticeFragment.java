@@ -322,20 +322,20 @@ public class SentenceSpeakFluentPracticeFragment extends Fragment {
         // the scene and counters are not reset. Keys and casts must match the puts exactly.
         if(!localViewModel.isEmpty()){
             //set variable
-            audioPlayer = (AudioPlayer)localViewModel.get("audioPlayer");
-            status = (Status)localViewModel.get("status");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            iRetryTimes = (int)localViewModel.get("iRetryTimes");
-            coreScene = (String)localViewModel.get("coreScene");
-            cueChunksEn = (String)localViewModel.get("cueChunksEn");
-            MyCountDownTimer oldTimer = (MyCountDownTimer)localViewModel.get("myCountDownTimer");
+            audioPlayer = localViewModel.get("audioPlayer");
+            status = localViewModel.get("status");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            iRetryTimes = localViewModel.get("iRetryTimes");
+            coreScene = localViewModel.get("coreScene");
+            cueChunksEn = localViewModel.get("cueChunksEn");
+            MyCountDownTimer oldTimer = localViewModel.get("myCountDownTimer");
             myCountDownTimer = null;
-            isOutTime = (boolean)localViewModel.get("isOutTime");
-            iShowChunks = (int)localViewModel.get("iShowChunks");
-            finishedWaitTime = (int)localViewModel.get("finishedWaitTime");
-            exTime = (int)localViewModel.get("exTime");
-            startTime = (long)localViewModel.get("startTime");
-            endTime = (long)localViewModel.get("endTime");
+            isOutTime = localViewModel.get("isOutTime");
+            iShowChunks = localViewModel.get("iShowChunks");
+            finishedWaitTime = localViewModel.get("finishedWaitTime");
+            exTime = localViewModel.get("exTime");
+            startTime = localViewModel.get("startTime");
+            endTime = localViewModel.get("endTime");
             if(oldTimer != null) {
                 oldTimer.cancel();
                 long remaining = finishedWaitTime + exTime - (System.currentTimeMillis() - startTime);

@@ -254,13 +254,13 @@ public class SentenceSpeakFreeFragment extends Fragment {
         // stay as they were. Keys and casts must match the puts in onSaveInstanceState.
         if(!localViewModel.isEmpty()){
             //set variable
-            audioPlayer = (AudioPlayer)localViewModel.get("audioPlayer");
-            status = (Status)localViewModel.get("status");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            iRetryTimes = (int)localViewModel.get("iRetryTimes");
-            coreScene = (String)localViewModel.get("coreScene");
-            cueChunksEn = (String)localViewModel.get("cueChunksEn");
-            iShowChunks = (int)localViewModel.get("iShowChunks");
+            audioPlayer = localViewModel.get("audioPlayer");
+            status = localViewModel.get("status");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            iRetryTimes = localViewModel.get("iRetryTimes");
+            coreScene = localViewModel.get("coreScene");
+            cueChunksEn = localViewModel.get("cueChunksEn");
+            iShowChunks = localViewModel.get("iShowChunks");
 
             refreshView();
         }else {

@@ -238,20 +238,20 @@ public class SentenceSpeakImproveFragment extends Fragment {
             binding.textScene.setText("");
 
         }else {
-            audioPlayer=(AudioPlayer)localViewModel.get("audioPlayer");
-            status=(Status)localViewModel.get("status");
-            sentenceLearningCo=(SentenceLearningCo)localViewModel.get("sentenceLearningCo");
+            audioPlayer= localViewModel.get("audioPlayer");
+            status= localViewModel.get("status");
+            sentenceLearningCo= localViewModel.get("sentenceLearningCo");
             // The casts need the same boxed types that onSaveInstanceState stored.
-            iRetryTimes=(int)localViewModel.get("iRetryTimes");
-            coreScene=(String)localViewModel.get("coreScene");
-            cueChunksEn=(String)localViewModel.get("cueChunksEn");
-            myCountDownTimer=(MyCountDownTimer)localViewModel.get("myCountDownTimer");
-            isOutTime=(boolean)localViewModel.get("isOutTime") ;
-            beginTime=(long)localViewModel.get("beginTime");
-            endTime=(long)localViewModel.get("endTime");
-            isTest=(boolean)localViewModel.get("isTest");
-            iShowChunks=(int)localViewModel.get("iShowChunks");
-            finishedWaitTime=(int)localViewModel.get("finishedWaitTime");
+            iRetryTimes= localViewModel.get("iRetryTimes");
+            coreScene= localViewModel.get("coreScene");
+            cueChunksEn= localViewModel.get("cueChunksEn");
+            myCountDownTimer= localViewModel.get("myCountDownTimer");
+            isOutTime= localViewModel.get("isOutTime") ;
+            beginTime= localViewModel.get("beginTime");
+            endTime=localViewModel.get("endTime");
+            isTest= localViewModel.get("isTest");
+            iShowChunks= localViewModel.get("iShowChunks");
+            finishedWaitTime= localViewModel.get("finishedWaitTime");
             if(myCountDownTimer!=null){
                 myCountDownTimer.cancel();
                 long remaining=finishedWaitTime-(System.currentTimeMillis()-beginTime);

@@ -211,16 +211,16 @@ public class SentenceSpeakSelectByNewSceneFragment extends Fragment {
 
         //检查是否有数据；
         if( !localViewModel.isEmpty() ) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            status = (Status) localViewModel.get("status");
-            sentenceLearningCo = (SentenceLearningCo)localViewModel.get("sentenceLearningCo");
-            coreScene = (String)localViewModel.get("coreScene");
-            cueChunksEn = (String)localViewModel.get("cueChunksEn");
-            beginTime = (long)localViewModel.get("beginTime");
-            endTime = (long)localViewModel.get("endTime");
-            options = (Distractor[]) localViewModel.get("options");
-            rightAnswerIndex = (int)localViewModel.get("rightAnswerIndex");
-            iSelectOptionIndex = (int)localViewModel.get("iSelectOptionIndex");
+            audioPlayer = localViewModel.get("audioPlayer");
+            status = localViewModel.get("status");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            coreScene = localViewModel.get("coreScene");
+            cueChunksEn = localViewModel.get("cueChunksEn");
+            beginTime = localViewModel.get("beginTime");
+            endTime = localViewModel.get("endTime");
+            options = localViewModel.get("options");
+            rightAnswerIndex = localViewModel.get("rightAnswerIndex");
+            iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
 
             refreshView();
         } else {

@@ -264,17 +264,17 @@ public class SentenceSpeakTranslationFragment extends Fragment {
 
         //检查是否有数据；
         if( !localViewModel.isEmpty() ) {
-            audioPlayer = (AudioPlayer) localViewModel.get("audioPlayer");
-            status = (Status) localViewModel.get("status");
-            sentenceLearningCo = (SentenceLearningCo) localViewModel.get("sentenceLearningCo");
-            iRetryTimes = (int)localViewModel.get("iRetryTimes");
-            cueChunksEn = (String)localViewModel.get("cueChunksEn");
-            myCountDownTimer = (MyCountDownTimer)localViewModel.get("myCountDownTimer");
-            isOutTime = (boolean) localViewModel.get("isOutTime");
-            beginTime = (long)localViewModel.get("beginTime");
-            endTime = (long)localViewModel.get("endTime");
-            finishedWaitTime = (int)localViewModel.get("finishedWaitTime");
-            iShowChunks = (int)localViewModel.get("iShowChunks");
+            audioPlayer = localViewModel.get("audioPlayer");
+            status = localViewModel.get("status");
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            iRetryTimes = localViewModel.get("iRetryTimes");
+            cueChunksEn = localViewModel.get("cueChunksEn");
+            myCountDownTimer = localViewModel.get("myCountDownTimer");
+            isOutTime = localViewModel.get("isOutTime");
+            beginTime = localViewModel.get("beginTime");
+            endTime = localViewModel.get("endTime");
+            finishedWaitTime = localViewModel.get("finishedWaitTime");
+            iShowChunks = localViewModel.get("iShowChunks");
             if( myCountDownTimer != null ) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = new MyCountDownTimer(Math.max(0, finishedWaitTime - (System.currentTimeMillis() - beginTime)), 16);
