@@ -20,7 +20,7 @@ public class IdleTimeTracker {
      * Only time after this threshold is counted. A quiet spell of 300 s adds about 180 s to the
      * total, give or take one tick.
      */
-    private long IDLE_THRESHOLD_MILLIS = 2 * 60 * 1000; // 120秒阈值
+    private long idleThresholdMillis = 2 * 60 * 1000; // 120秒阈值
     private static final String TAG = "IdleTimeTracker";
 
     private Handler handler;
@@ -51,7 +51,7 @@ public class IdleTimeTracker {
 
     public IdleTimeTracker(long idleThresholdMillis){
         handler = new Handler(Looper.getMainLooper());
-        IDLE_THRESHOLD_MILLIS = idleThresholdMillis;
+        this.idleThresholdMillis = idleThresholdMillis;
     }
 
     /**
@@ -80,7 +80,7 @@ public class IdleTimeTracker {
                 // 计算自上次交互的全局空闲时间
                 long idleDuration = currentTime - BigmouthApplication.getInstance().getLastGlobalInteractionTime();
 
-                if (idleDuration >= IDLE_THRESHOLD_MILLIS) {
+                if (idleDuration >= idleThresholdMillis) {
                     // 累加空闲时间
                     long elapsed = currentTime - lastCheckTime;
                     totalIdleTime += elapsed;
@@ -104,7 +104,7 @@ public class IdleTimeTracker {
         // The first tick runs at once on the main looper and then repeats every 1000 ms. Listener
         // callbacks therefore run on the main thread.
         handler.post(checkerRunnable);
-        Log.d(TAG, "Idle tracking started (threshold: " + (IDLE_THRESHOLD_MILLIS / 1000) + "s)");
+        Log.d(TAG, "Idle tracking started (threshold: " + (idleThresholdMillis / 1000) + "s)");
     }
 
     /**
@@ -122,7 +122,7 @@ public class IdleTimeTracker {
         long currentTime = System.currentTimeMillis();
         long idleDuration = currentTime - BigmouthApplication.getInstance().getLastGlobalInteractionTime();
 
-        if (idleDuration >= IDLE_THRESHOLD_MILLIS) {
+        if (idleDuration >= idleThresholdMillis) {
             totalIdleTime += (currentTime - lastCheckTime);
         }
 
@@ -143,7 +143,7 @@ public class IdleTimeTracker {
         long idleDuration = currentTime - BigmouthApplication.getInstance().getLastGlobalInteractionTime();
 
         long additionalIdle = 0;
-        if (idleDuration >= IDLE_THRESHOLD_MILLIS) {
+        if (idleDuration >= idleThresholdMillis) {
             additionalIdle = currentTime - lastCheckTime;
         }
 
@@ -193,7 +193,7 @@ public class IdleTimeTracker {
         long idleDuration = currentTime - BigmouthApplication.getInstance().getLastGlobalInteractionTime();
         // Unlike the total, this includes the threshold span itself: 150 s without interaction
         // returns 150000, not 30000.
-        return idleDuration >= IDLE_THRESHOLD_MILLIS ? idleDuration : 0;
+        return idleDuration >= idleThresholdMillis ? idleDuration : 0;
     }
 
     /**
@@ -209,7 +209,7 @@ public class IdleTimeTracker {
     public boolean isCurrentlyIdle() {
         long currentTime = System.currentTimeMillis();
         long idleDuration = currentTime - BigmouthApplication.getInstance().getLastGlobalInteractionTime();
-        return idleDuration >= IDLE_THRESHOLD_MILLIS;
+        return idleDuration >= idleThresholdMillis;
     }
 
     // 设置空闲状态监听器
