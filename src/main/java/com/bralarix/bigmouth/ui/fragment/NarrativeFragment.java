@@ -57,7 +57,7 @@ public class NarrativeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         dialogueViewModel = new ViewModelProvider(this).get(DialogueViewModel.class);
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
-        // A saved state means onSaveInstanceState has stored every key read here. The int casts
+        // A saved state means onSaveInstanceState has stored every key read here. The int reads
         // unbox the stored values with no default.
         if (savedInstanceState != null) {
             audioPlayer = localViewModel.get("audioPlayer");

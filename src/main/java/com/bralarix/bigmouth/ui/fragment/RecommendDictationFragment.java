@@ -51,7 +51,7 @@ public class RecommendDictationFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Get the ViewModel.
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
-        // Restores state only on recreation. The casts unbox, so all three keys must have been put
+        // Restores state only on recreation. The reads unbox, so all three keys must have been put
         // by onSaveInstanceState.
         if (savedInstanceState != null) {
             sentencePlayer = localViewModel.get("sentencePlayer");

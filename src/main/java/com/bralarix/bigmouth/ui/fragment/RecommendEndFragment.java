@@ -69,7 +69,7 @@ public class RecommendEndFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // This ViewModel is scoped to the fragment and outlives configuration changes. It is empty
         // on first creation, so the values from newInstance stay. Otherwise the values saved in
-        // onSaveInstanceState are restored. The ints were stored boxed, so the casts unbox them.
+        // onSaveInstanceState are restored. The ints were stored boxed, so the reads unbox them.
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         if (!localViewModel.isEmpty()) {
             mGroupIndex = localViewModel.get("mGroupIndex");

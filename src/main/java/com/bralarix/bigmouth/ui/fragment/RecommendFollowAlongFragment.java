@@ -85,7 +85,7 @@ public class RecommendFollowAlongFragment extends Fragment {
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         if (savedInstanceState != null) {
             sentencePlayer = localViewModel.get("sentencePlayer");
-            // The casts unbox, so every key must have been stored by onSaveInstanceState.
+            // The reads unbox, so every key must have been stored by onSaveInstanceState.
             iPlayTimes = localViewModel.get("iPlayTimes");
             isShowText = localViewModel.get("isShowText");
             isFollowAsync = localViewModel.get("isFollowAsync");

@@ -76,7 +76,7 @@ public class RecommendListeningSelectSceneFragment extends Fragment {
         speakTrainViewModel = new ViewModelProvider(this).get(SpeakTrainViewModel.class);
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         // Restores the values onSaveInstanceState put into localViewModel. Each key must be
-        // present, because the primitive casts unbox the stored objects.
+        // present, because the primitive reads unbox the stored objects.
         if (savedInstanceState != null) {
             audioPlayer = localViewModel.get("audioPlayer");
             iPlayTimes = localViewModel.get("iPlayTimes");

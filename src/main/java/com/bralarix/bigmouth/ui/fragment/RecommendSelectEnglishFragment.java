@@ -121,7 +121,7 @@ public class RecommendSelectEnglishFragment extends Fragment {
         super.onCreate(savedInstanceState);
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         // Restoring relies on onSaveInstanceState having stored every key in LocalViewModel. A
-        // missing int key would fail at the unboxing cast.
+        // missing int key would fail when it is unboxed.
         if (savedInstanceState != null) {
             rightIndex = localViewModel.get("rightIndex");
             sentencePlayer = localViewModel.get("sentencePlayer");

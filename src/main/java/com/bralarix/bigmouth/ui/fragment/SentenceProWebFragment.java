@@ -375,15 +375,15 @@ public class SentenceProWebFragment extends Fragment {
             recordPlayer = new Recorder();
         } else {
             // Every key read here must match a key written in onSaveInstanceState with the same
-            // boxed type. A missing key or a different type fails at the cast or when unboxing.
-            level= localViewModel.get("level");
-            sentencePlayer= localViewModel.get("sentencePlayer");
-            recordPlayer= localViewModel.get("recordPlayer");
-            currPos= localViewModel.get("currPos");
-            playTimes= localViewModel.get("playTimes");
-            playTimesConfig= localViewModel.get("playTimesConfig");
-            speedConfig= localViewModel.get("speedConfig");
-            learningCountDtoMap= localViewModel.get("learningCountDtoMap");
+            // boxed type. A missing key or a different type fails at the typed read or when unboxing.
+            level=localViewModel.get("level");
+            sentencePlayer=localViewModel.get("sentencePlayer");
+            recordPlayer=localViewModel.get("recordPlayer");
+            currPos=localViewModel.get("currPos");
+            playTimes=localViewModel.get("playTimes");
+            playTimesConfig=localViewModel.get("playTimesConfig");
+            speedConfig=localViewModel.get("speedConfig");
+            learningCountDtoMap=localViewModel.get("learningCountDtoMap");
 
             // This needs sentencePlayer and currPos already restored, and currPos must be a valid
             // index. It is -1 until the first changeRow, so the sentence is shown only once one
@@ -391,30 +391,30 @@ public class SentenceProWebFragment extends Fragment {
             if(currPos>=0)
                 showSentence();
 
-            isPlayStory= localViewModel.get("isPlayStory");
+            isPlayStory=localViewModel.get("isPlayStory");
             if(isPlayStory)
                 binding.imageViewPlayStory.setImageResource(android.R.drawable.ic_media_pause);
             else
                 binding.imageViewPlayStory.setImageResource(android.R.drawable.ic_media_play);
 
-            isRecording= localViewModel.get("isRecording");
+            isRecording=localViewModel.get("isRecording");
             if(isRecording)
                 binding.imageViewRecord.setImageResource(android.R.drawable.ic_notification_overlay);
             else
                 binding.imageViewRecord.setImageResource(R.drawable.record);
 
-            isPlayRecord= localViewModel.get("isPlayRecord");
-            int visibility= localViewModel.get("linearLayoutRecodePlay");
+            isPlayRecord=localViewModel.get("isPlayRecord");
+            int visibility=localViewModel.get("linearLayoutRecodePlay");
             if(visibility==View.VISIBLE)
                 showRecodePlayLayout();
             else
                 hideRecodePlayLayout();
 
-            isHideText= localViewModel.get("isHideText");
-            isShowEnglish= localViewModel.get("isShowEnglish");
-            isShowChinese= localViewModel.get("isShowChinese");
-            isSentenceChanged= localViewModel.get("isSentenceChanged");
-            isShowAddCount= localViewModel.get("isShowAddCount");
+            isHideText=localViewModel.get("isHideText");
+            isShowEnglish=localViewModel.get("isShowEnglish");
+            isShowChinese=localViewModel.get("isShowChinese");
+            isSentenceChanged=localViewModel.get("isSentenceChanged");
+            isShowAddCount=localViewModel.get("isShowAddCount");
 
             if(isShowAddCount)
                 binding.linearLayoutBottom.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class SentenceSpeakStageFragment extends Fragment {
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
 
         // Restores what onSaveInstanceState put into localViewModel. The int, long and boolean
-        // casts unbox, so every key must have been put first.
+        // reads unbox, so every key must have been put first.
         if (savedInstanceState != null) {
             this.audioPlayer = localViewModel.get("audioPlayer");
             this.status = localViewModel.get("status");

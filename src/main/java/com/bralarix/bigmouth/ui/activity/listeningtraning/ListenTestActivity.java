@@ -64,7 +64,7 @@ public class ListenTestActivity extends BaseActivity {
 
         // The player, listener and timer are not parceled. On recreation the same objects return
         // from the retained LocalViewModel, so playback or a countdown carries on. Every key read
-        // below must be put in onSaveInstanceState, or the unboxing casts fail.
+        // below must be put in onSaveInstanceState, or the unboxing fails.
         if(savedInstanceState==null) {
             Intent i = getIntent();
             String cacheKey = i.getStringExtra("sentenceLearningCoAll");

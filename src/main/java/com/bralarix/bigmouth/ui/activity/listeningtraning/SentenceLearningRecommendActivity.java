@@ -256,7 +256,7 @@ public class SentenceLearningRecommendActivity extends BaseActivity {
             // The returned id becomes the session written into every LearnLogCo.
             appViewModel.queryNextId();
         } else {
-            // Every key and cast here must match a put in onSaveInstanceState. A missing int, long
+            // Every key and type here must match a put in onSaveInstanceState. A missing int, long
             // or boolean entry would fail when it is unboxed.
             recommendDto = localViewModel.get("recommendDto");
             isReTrain = localViewModel.get("isReTrain");

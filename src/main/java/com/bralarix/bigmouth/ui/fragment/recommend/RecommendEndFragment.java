@@ -150,7 +150,7 @@ public class RecommendEndFragment extends Fragment {
 
         // check and update
         if (!localViewModel.isEmpty()) {
-            // These casts unbox directly, so each key must have been stored with exactly this
+            // These reads unbox directly, so each key must have been stored with exactly this
             // boxed type: Integer for int, Long for long.
             mGroupIndex = localViewModel.get("mGroupIndex");
             mSentenceCountAll = localViewModel.get("mSentenceCountAll");

@@ -202,8 +202,8 @@ public class SentenceHubFragment extends Fragment {
             this.tipText = localViewModel.get("tipText");
             this.times = localViewModel.get("times");
             this.nextStep = localViewModel.get("nextStep");
-            this.isRetrain= localViewModel.get("isRetrain");
-            this.showAllStep= localViewModel.get("showAllStep");
+            this.isRetrain=localViewModel.get("isRetrain");
+            this.showAllStep=localViewModel.get("showAllStep");
 
         } else {
 

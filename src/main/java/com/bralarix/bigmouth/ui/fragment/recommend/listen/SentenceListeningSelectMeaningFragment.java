@@ -209,14 +209,14 @@ public class SentenceListeningSelectMeaningFragment extends Fragment {
         if(!localViewModel.isEmpty()) {
             audioPlayer = localViewModel.get("audioPlayer");
             iPlayTimes = localViewModel.get("iPlayTimes");
-            status= localViewModel.get("status");
+            status=localViewModel.get("status");
             sentenceLearningCo = localViewModel.get("sentenceLearningCo");
-            fSpeed= localViewModel.get("fSpeed");
-            options= localViewModel.get("options");
-            rightAnswerIndex= localViewModel.get("rightAnswerIndex");
-            iSelectOptionIndex= localViewModel.get("iSelectOptionIndex");
-            isRetrain= localViewModel.get("isRetrain");
-            listenSlowComprehensionTrain= localViewModel.get("listenSlowComprehensionTrain");
+            fSpeed=localViewModel.get("fSpeed");
+            options=localViewModel.get("options");
+            rightAnswerIndex=localViewModel.get("rightAnswerIndex");
+            iSelectOptionIndex=localViewModel.get("iSelectOptionIndex");
+            isRetrain=localViewModel.get("isRetrain");
+            listenSlowComprehensionTrain=localViewModel.get("listenSlowComprehensionTrain");
             refreshView();
         }
         else{

@@ -282,8 +282,7 @@ public class RecommendShadowingFragment extends Fragment {
         }
 
         // A non-empty view model means the fragment was recreated after onSaveInstanceState. The
-        // keys and unboxing casts here must match the put calls there exactly, or an unboxing cast
-        // fails.
+        // keys and types here must match the put calls there exactly, or unboxing fails.
         if (!this.localViewModel.isEmpty()) {
             this.sentenceLearningCo = (SentenceLearningCo) this.localViewModel.get("sentenceLearningCo");
             this.sentencePlayer = (AudioPlayer) this.localViewModel.get("sentencePlayer");

@@ -319,7 +319,7 @@ public class SentenceSpeakFluentPracticeFragment extends Fragment {
 
         // A non-empty localViewModel means this view is being recreated. Restore every value saved
         // in onSaveInstanceState, overriding the newInstance fields, and skip the server query so
-        // the scene and counters are not reset. Keys and casts must match the puts exactly.
+        // the scene and counters are not reset. Keys and types must match the puts exactly.
         if(!localViewModel.isEmpty()){
             //set variable
             audioPlayer = localViewModel.get("audioPlayer");

@@ -251,7 +251,7 @@ public class SentenceSpeakFreeFragment extends Fragment {
 
         // A non-empty localViewModel means this view is being recreated. Restore the saved values,
         // overriding the newInstance fields, and skip the server query so the scene and counters
-        // stay as they were. Keys and casts must match the puts in onSaveInstanceState.
+        // stay as they were. Keys and types must match the puts in onSaveInstanceState.
         if(!localViewModel.isEmpty()){
             //set variable
             audioPlayer = localViewModel.get("audioPlayer");

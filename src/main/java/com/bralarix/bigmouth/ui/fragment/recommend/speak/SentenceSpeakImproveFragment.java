@@ -238,20 +238,20 @@ public class SentenceSpeakImproveFragment extends Fragment {
             binding.textScene.setText("");
 
         }else {
-            audioPlayer= localViewModel.get("audioPlayer");
-            status= localViewModel.get("status");
-            sentenceLearningCo= localViewModel.get("sentenceLearningCo");
-            // The casts need the same boxed types that onSaveInstanceState stored.
-            iRetryTimes= localViewModel.get("iRetryTimes");
-            coreScene= localViewModel.get("coreScene");
-            cueChunksEn= localViewModel.get("cueChunksEn");
-            myCountDownTimer= localViewModel.get("myCountDownTimer");
-            isOutTime= localViewModel.get("isOutTime") ;
-            beginTime= localViewModel.get("beginTime");
+            audioPlayer=localViewModel.get("audioPlayer");
+            status=localViewModel.get("status");
+            sentenceLearningCo=localViewModel.get("sentenceLearningCo");
+            // The reads need the same boxed types that onSaveInstanceState stored.
+            iRetryTimes=localViewModel.get("iRetryTimes");
+            coreScene=localViewModel.get("coreScene");
+            cueChunksEn=localViewModel.get("cueChunksEn");
+            myCountDownTimer=localViewModel.get("myCountDownTimer");
+            isOutTime=localViewModel.get("isOutTime") ;
+            beginTime=localViewModel.get("beginTime");
             endTime=localViewModel.get("endTime");
-            isTest= localViewModel.get("isTest");
-            iShowChunks= localViewModel.get("iShowChunks");
-            finishedWaitTime= localViewModel.get("finishedWaitTime");
+            isTest=localViewModel.get("isTest");
+            iShowChunks=localViewModel.get("iShowChunks");
+            finishedWaitTime=localViewModel.get("finishedWaitTime");
             if(myCountDownTimer!=null){
                 myCountDownTimer.cancel();
                 long remaining=finishedWaitTime-(System.currentTimeMillis()-beginTime);
