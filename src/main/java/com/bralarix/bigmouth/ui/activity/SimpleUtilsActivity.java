@@ -29,25 +29,23 @@ public class SimpleUtilsActivity extends BaseActivity {
         Intent intent=getIntent();
         String title="";
         boolean restored = fragmentManager.findFragmentById(R.id.fragment_container) != null;
-        {
-            String fragmentName=intent.getStringExtra("fragment_name");
-            if(fragmentName.equals("LearningStatisticsFragment")) {
-                title="学习统计";
-                if (!restored) replaceFragment(LearningStatisticsFragment.newInstance());
-            }else if(fragmentName.equals("MainLearnRoadMapFragment")) {
-                title="成长路线图";
-                if (!restored) replaceFragment(MainLearnRoadMapFragment.newInstance());
-            }else if(fragmentName.equals("UserConfigFragment")) {
-                title=" ";
-                if (!restored) replaceFragment(UserConfigFragment.newInstance());
-            }else if(fragmentName.equals("LearnRoadMapFragment")) {
-                title="自选场景";
-                if (!restored) {
-                    String configKey=intent.getStringExtra("userConfigKey");
-                    UserConfigValue config= (UserConfigValue) BigmouthApplication.getInstance()
-                            .getCacheObject(configKey);
-                    replaceFragment(LearnRoadMapFragment.newInstance(config));
-                }
+        String fragmentName=intent.getStringExtra("fragment_name");
+        if(fragmentName.equals("LearningStatisticsFragment")) {
+            title="学习统计";
+            if (!restored) replaceFragment(LearningStatisticsFragment.newInstance());
+        }else if(fragmentName.equals("MainLearnRoadMapFragment")) {
+            title="成长路线图";
+            if (!restored) replaceFragment(MainLearnRoadMapFragment.newInstance());
+        }else if(fragmentName.equals("UserConfigFragment")) {
+            title=" ";
+            if (!restored) replaceFragment(UserConfigFragment.newInstance());
+        }else if(fragmentName.equals("LearnRoadMapFragment")) {
+            title="自选场景";
+            if (!restored) {
+                String configKey=intent.getStringExtra("userConfigKey");
+                UserConfigValue config= (UserConfigValue) BigmouthApplication.getInstance()
+                        .getCacheObject(configKey);
+                replaceFragment(LearnRoadMapFragment.newInstance(config));
             }
         }
         setSupportActionBar(binding.topAppBar);
