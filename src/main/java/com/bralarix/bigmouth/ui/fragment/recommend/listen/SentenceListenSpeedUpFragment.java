@@ -104,7 +104,7 @@ public class SentenceListenSpeedUpFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         clearTimer();
-        if (getActivity() == null || !getActivity().isChangingConfigurations()){
+        if (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()){
             audioPlayer.destroy();
         }
     }
