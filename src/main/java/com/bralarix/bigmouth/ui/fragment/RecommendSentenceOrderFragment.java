@@ -209,9 +209,9 @@ public class RecommendSentenceOrderFragment extends Fragment {
 
             if (countDownTimer != null) {
                 countDownTimer.cancel();
-                Object timeLeft = localViewModel.get("mTimeLeft");
+                Long timeLeft = localViewModel.get("mTimeLeft");
                 if (timeLeft != null) {
-                    mTimeLeft = (long) timeLeft;
+                    mTimeLeft = timeLeft;
                 }
                 initCountDownTimer();
             }
