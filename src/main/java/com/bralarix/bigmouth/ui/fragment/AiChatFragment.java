@@ -117,9 +117,8 @@ public class AiChatFragment extends Fragment {
         });
 
         // A fresh instance, or one whose stored values are gone, builds empty state. A recreated
-        // one reads back the five keys written in
-        // onSaveInstanceState, so every key must have been stored or the typed reads and the
-        // int unboxing fail.
+        // one reads back the five keys written in onSaveInstanceState, so every key must have
+        // been stored or the typed reads and the int unboxing fail.
         if (null == savedInstanceState || null == localViewModel.get("chatMessages")) {
             chatMessages = new ArrayList<>();
             chatAdapter = new AiChatAdapter(chatMessages);

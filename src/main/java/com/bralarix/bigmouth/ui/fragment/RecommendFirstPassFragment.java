@@ -103,7 +103,8 @@ public class RecommendFirstPassFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Fields are parked in the fragment-scoped view model rather than the Bundle, so the same
-        // player, together with the timer and listener state, comes back after a configuration change.
+        // player, together with the timer and listener state, comes back after a configuration
+        // change.
         localViewModel.put("audioPlayer", audioPlayer);
         localViewModel.put("sentenceLearningCo", sentenceLearningCo);
         localViewModel.put("myCountDownTimer", myCountDownTimer);

@@ -227,9 +227,9 @@ public class RecommendListenAndSpeakFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Skips destroy when onSaveInstanceState ran after the last onResume and the activity is
-        // changing configuration. The player was then
-        // put into localViewModel, and onCreate of the re-created fragment takes it back, so
-        // destroying it here would leave that instance with a dead player.
+        // changing configuration. The player was then put into localViewModel, and onCreate of
+        // the re-created fragment takes it back, so destroying it here would leave that instance
+        // with a dead player.
         if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }

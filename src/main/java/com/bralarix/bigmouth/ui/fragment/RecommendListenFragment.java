@@ -187,8 +187,8 @@ public class RecommendListenFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Skips destroy when the state was saved after the last onResume and the activity is
-        // changing configuration, because the same player
-        // is then taken back from localViewModel by the re-created fragment.
+        // changing configuration, because the same player is then taken back from localViewModel
+        // by the re-created fragment.
         if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             sentencePlayer.destroy();
         }

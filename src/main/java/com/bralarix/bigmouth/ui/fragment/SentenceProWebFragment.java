@@ -375,7 +375,8 @@ public class SentenceProWebFragment extends Fragment {
             recordPlayer = new Recorder();
         } else {
             // Every key read here must match a key written in onSaveInstanceState with the same
-            // boxed type. A missing key or a different type fails at the typed read or when unboxing.
+            // boxed type. A missing key or a different type fails at the typed read or when
+            // unboxing.
             level=localViewModel.get("level");
             sentencePlayer=localViewModel.get("sentencePlayer");
             recordPlayer=localViewModel.get("recordPlayer");

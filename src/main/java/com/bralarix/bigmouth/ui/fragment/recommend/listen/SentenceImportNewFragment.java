@@ -295,8 +295,7 @@ public class SentenceImportNewFragment extends Fragment {
         binding.recordControl.setCanReTrain();
         // A value already in the fragment-scoped ViewModel means this view is being rebuilt, so
         // fields are read back from localViewModel instead of querying again. Each key read here
-        // must have been written in onSaveInstanceState, otherwise unboxing throws on
-        // null.
+        // must have been written in onSaveInstanceState, otherwise unboxing throws on null.
         if (listenSlowComprehensionViewModel.getListenSlowComprehension().getValue() == null) {
             listenSlowComprehensionViewModel.queryListenSlowComprehension(sentenceLearningCo.getSentenceId());
             speakTrainViewModel.querySpeakTrain(sentenceLearningCo.getSentenceId());

@@ -163,9 +163,9 @@ public class SentenceSpeakFluentPracticeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Skipped when onSaveInstanceState ran since the last onResume and the activity is
-        // changing configuration. In that case the same
-        // player is stored in localViewModel and the recreated fragment takes it over, so
-        // destroying it here would leave the new view with a dead player.
+        // changing configuration. In that case the same player is stored in localViewModel and
+        // the recreated fragment takes it over, so destroying it here would leave the new view
+        // with a dead player.
         if(!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations()) {
             audioPlayer.destroy();
         }
