@@ -63,7 +63,6 @@ public class UserUtils {
                 if (count > 0)
                     pos += count;
             } while (count != -1 && pos != length);
-            fileInputStream.close();
             String dataStr = new String(data, 0, length);
             return JSONObject.parseObject(dataStr, UserCo.class);
         } catch (Exception ignored) {
