@@ -138,7 +138,9 @@ public class SentenceLearningRecommendActivity extends BaseActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // A saved state with an empty LocalViewModel means the process died: the group starts
+        // again below, so the step screens, whose state died with it, are not rebuilt.
+        super.onCreate(new ViewModelProvider(this).get(LocalViewModel.class).isEmpty() ? null : savedInstanceState);
 
         this.applyScreenOrientation();
 

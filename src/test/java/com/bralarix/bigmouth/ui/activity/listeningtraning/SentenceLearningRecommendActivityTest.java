@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -246,6 +247,22 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         assertEquals(1, next.getSentenceLearningCos().size());
         assertEquals(group.getSentenceLearningCos().get(1).getSentenceId(), next.getSentenceLearningCos().get(0).getSentenceId());
         assertEquals(2, next.getStep());
+    }
+
+    @Test
+    public void aStepScreenLeftWhenTheProcessDiedStartsTheGroupAgain() throws Exception {
+        signIn();
+        ActivityController<SentenceLearningRecommendActivity> left = Robolectric.buildActivity(SentenceLearningRecommendActivity.class, new Intent()).setup();
+        click(left.get(), R.id.btnPrimary);
+        click(left.get(), R.id.button_start);
+        await(() -> shown(left.get(), R.id.textView_quick_pass));
+        Bundle saved = new Bundle();
+        left.pause().saveInstanceState(saved).stop();
+        // The process dies: a new activity with the saved state and empty view models.
+        Activity a = Robolectric.buildActivity(SentenceLearningRecommendActivity.class, new Intent()).setup(saved).get();
+        click(a, R.id.button_start);
+        await(() -> shown(a, R.id.textView_quick_pass));
+        answer(a, ((SentenceLearningRecommendActivity) a).recommendDto.getSentenceLearningCos().get(0), false);
     }
 
     /** A step screen on its own, in a plain activity. */
