@@ -129,7 +129,7 @@ public class TalkActivity extends BaseActivity {
         }
         // Only a real destroy ends the call: frees the session, tells the peer, stops voice,
         // ringing and timer.
-        if (!isConfigChange) {
+        if (!isConfigChange || !isChangingConfigurations()) {
             Session session = SessionUtils.free(currSessionId);
             if (session != null) {
                 session.sendStopChat();

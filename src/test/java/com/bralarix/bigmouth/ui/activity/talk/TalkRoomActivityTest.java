@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -138,6 +139,7 @@ public class TalkRoomActivityTest extends StubbedTest {
         assertEquals(0x34, heard[4]);
         assertEquals(0x12, heard[5]);
 
+        callController.pause().saveInstanceState(new Bundle()).stop().restart().start().resume(); // sent to the background and back
         call.findViewById(R.id.imageView_hangup).performClick();
         callController.destroy();
         waitUntil(() -> peer.last(90) != null);
