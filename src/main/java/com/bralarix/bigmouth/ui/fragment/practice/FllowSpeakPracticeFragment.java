@@ -14,10 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningCo;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningRecommendDto;
 import com.bralarix.bigmouth.databinding.FragmentFllowSpeakPracticeBinding;
+import com.bralarix.bigmouth.utils.LocalViewModel;
 import com.bralarix.bigmouth.utils.player.Audio;
 import com.bralarix.bigmouth.utils.player.AudioPlayer;
 import com.bralarix.bigmouth.utils.player.AudioPlayerEvent;
@@ -66,9 +68,22 @@ public class FllowSpeakPracticeFragment extends Fragment {
     private View[] mWaveformBars;
     private LinearLayout mWaveformContainer;
     FragmentFllowSpeakPracticeBinding binding;
+    private LocalViewModel localViewModel;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
+        if (savedInstanceState != null) {
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            audioPlayer = localViewModel.get("audioPlayer");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        localViewModel.put("sentenceLearningCo", sentenceLearningCo);
+        localViewModel.put("audioPlayer", audioPlayer);
     }
 
     @Nullable
