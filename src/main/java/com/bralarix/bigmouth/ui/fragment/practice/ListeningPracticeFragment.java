@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bralarix.bigmouth.R;
 import com.bralarix.bigmouth.application.BigmouthApplication;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningCo;
 import com.bralarix.bigmouth.client.bigmouth.webserver.clientobject.SentenceLearningRecommendDto;
 import com.bralarix.bigmouth.databinding.FragmentListeningPracticeBinding;
+import com.bralarix.bigmouth.utils.LocalViewModel;
 import com.bralarix.bigmouth.utils.ThemeUtils;
 import com.bralarix.bigmouth.utils.player.Audio;
 import com.bralarix.bigmouth.utils.player.AudioPlayer;
@@ -57,6 +59,9 @@ public class ListeningPracticeFragment extends Fragment {
 
     private CountDownTimer analysisTimer;
 
+    private LocalViewModel localViewModel;
+    boolean isChangeConfig = false;
+
     public static ListeningPracticeFragment newInstance(SentenceLearningRecommendDto sentenceLearningRecommendDto, int curIndex) {
         ListeningPracticeFragment fragment = new ListeningPracticeFragment();
         fragment.sentenceLearningCo = sentenceLearningRecommendDto.getSentenceLearningCos().get(curIndex);
@@ -69,6 +74,19 @@ public class ListeningPracticeFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
+        if (savedInstanceState != null) {
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            audioPlayer = localViewModel.get("audioPlayer");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        localViewModel.put("sentenceLearningCo", sentenceLearningCo);
+        localViewModel.put("audioPlayer", audioPlayer);
+        isChangeConfig = true;
     }
 
 
@@ -345,7 +363,7 @@ public class ListeningPracticeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(null != audioPlayer){
+        if(null != audioPlayer && (!isChangeConfig || getActivity() == null || !getActivity().isChangingConfigurations())){
             audioPlayer.destroy();
         }
     }
