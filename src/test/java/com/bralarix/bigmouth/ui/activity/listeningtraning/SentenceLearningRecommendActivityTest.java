@@ -356,7 +356,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
     public void stepScreensTakeAnAnswerAfterTheScreenRotates() throws Exception {
         signIn();
         SentenceLearningRecommendDto dto = recommend();
-        for (String row : "0 2 1,0 3 1,0 4 1,0 5 1,0 6 1,0 7 1,0 10 3,1 11 1,1 13 1,1 14 1,1 15 1".split(",")) {
+        for (String row : "0 1 1,0 2 1,0 3 1,0 4 1,0 5 1,0 6 1,0 7 1,0 10 3,1 11 1,1 13 1,1 14 1,1 15 1".split(",")) {
             String[] c = row.split(" ");
             dto.setTrainType(Integer.parseInt(c[0]));
             dto.setStep(Integer.parseInt(c[1]));

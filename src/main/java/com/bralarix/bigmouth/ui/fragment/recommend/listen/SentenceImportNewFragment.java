@@ -263,6 +263,10 @@ public class SentenceImportNewFragment extends Fragment {
         binding.buttonOptionA.setOnClickListener(v -> selectOption(0));
         binding.buttonOptionB.setOnClickListener(v -> selectOption(1));
         binding.buttonOptionC.setOnClickListener(v -> selectOption(2));
+        if (!localViewModel.isEmpty()) {
+            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
+            audioPlayer = localViewModel.get("audioPlayer");
+        }
         audioPlayer.setPlayProgressBar(binding.progressBarFollowRead);
         audioPlayer.setPlayEvent(new AudioPlayerEvent() {
             @Override
