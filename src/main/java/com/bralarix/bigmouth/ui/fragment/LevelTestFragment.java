@@ -104,8 +104,9 @@ public class LevelTestFragment extends Fragment {
         binding.btnC1Hard.setOnClickListener(v -> play("1967199172633436164"));
 
         // After recreation the player and list come from localViewModel, which outlives the view,
-        // so the existing player is reused instead of a second one being built.
-        if (savedInstanceState != null) {
+        // so the existing player is reused instead of a second one being built. After the process
+        // died localViewModel is empty and both are built again.
+        if (!localViewModel.isEmpty()) {
             sentenceCos = localViewModel.get("sentenceCos");
             audioPlayer = localViewModel.get("audioPlayer");
         } else {
