@@ -74,6 +74,10 @@ public class RecommendDictationFragment extends Fragment {
         binding.getRoot().setOnTouchListener((view, motionEvent) -> gestureDetector.onTouchEvent(motionEvent));
 
         showText();
+        // A view rebuilt after an answer keeps the answer bar hidden.
+        if (isSubmit) {
+            binding.linearLayoutCommand.setVisibility(View.GONE);
+        }
         // Either answer stops playback, reports the result once, hides the answer bar and sets
         // isSubmit, which makes later taps do nothing.
         binding.buttonFollowSuccess.setOnClickListener(view -> {
