@@ -194,7 +194,7 @@ public class RecommendListenAndSpeakFragment extends Fragment {
         // Autoplay only on first creation, so a re-created view does not restart audio held over
         // in localViewModel.
         if(savedInstanceState == null) {
-            audioPlayer.play();
+            audioPlayer.play(fSpeed);
         }
         flashView();
 
