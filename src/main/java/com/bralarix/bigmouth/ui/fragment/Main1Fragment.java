@@ -55,8 +55,8 @@ public class Main1Fragment extends Fragment {
     RecommendViewModel recommendViewModel;
     private ActivityResultLauncher<Intent> activityResultLauncher;
 
-    public static MainFragment newInstance() {
-        return new MainFragment();
+    public static Main1Fragment newInstance() {
+        return new Main1Fragment();
     }
 
 
