@@ -67,6 +67,10 @@ public class AIActivity extends BaseActivity {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                // A screen left before the error arrived has no window for a dialog.
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(AIActivity.this);
                                 builder.setTitle("error");
                                 builder.setMessage("服务调用出错，请重试");
