@@ -88,8 +88,8 @@ public class CalendarActivity extends BaseActivity {
             updateCalendar();
         });
 
-        // 初始化数据
-        if( savedInstanceState == null ){
+        // 初始化数据 (an empty LocalViewModel: a first start, or a return after the process died)
+        if( localViewModel.isEmpty() ){
             currentMonth = YearMonth.now();
             allData = new ArrayList<>();
 

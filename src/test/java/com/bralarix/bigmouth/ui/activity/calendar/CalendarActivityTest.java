@@ -6,6 +6,8 @@ import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.startMain;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -32,7 +34,10 @@ public class CalendarActivityTest extends StubbedTest {
     public void todaysPracticeShowsAsStreakAndDayDetail() throws Exception {
         signIn();
         practise(true);
-        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, menu(startMain(), 2)).setup().get();
+        Intent toCalendar = menu(startMain(), 2);
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(CalendarActivity.class, toCalendar).setup().pause().saveInstanceState(saved).stop();
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, toCalendar).setup(saved).get();  // back after the process died
         waitUntil(() -> text(calendar, R.id.tvStreak).equals("🔥 连续学习 1 天"));
 
         LocalDate today = LocalDate.now();
