@@ -51,8 +51,9 @@ public class LearnLogFragment extends Fragment {
         super.onCreate(savedInstanceState);
         learnLogViewModel = new ViewModelProvider(this).get(LearnLogViewModel.class);
         localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
-        // On recreation, both lists are taken from the entries stored in onSaveInstanceState.
-        if (savedInstanceState != null) {
+        // On recreation, both lists are taken from the entries stored in onSaveInstanceState. After
+        // the process died localViewModel is empty and the lists stay new.
+        if (!localViewModel.isEmpty()) {
             learnLogCoList = localViewModel.get("learnLogCoList");
             learnLogList = localViewModel.get("learnLogList");
         }
