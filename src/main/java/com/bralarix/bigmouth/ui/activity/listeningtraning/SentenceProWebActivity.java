@@ -25,7 +25,9 @@ public class SentenceProWebActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Nothing retained means the process died with the fragment's state: the fragment is built
+        // again from the extras below instead of being restored without it.
+        super.onCreate(getLastNonConfigurationInstance() == null ? null : savedInstanceState);
         binding = ActivitySentenceProWebBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
