@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +58,14 @@ public abstract class StubbedTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen as Android gives it back after the process died in the background: its saved state, new view models. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T afterProcessDeath(ActivityController<T> left) {
+        Bundle saved = new Bundle();
+        left.pause().saveInstanceState(saved).stop();
+        return Robolectric.buildActivity((Class<T>) left.get().getClass(), left.getIntent()).setup(saved).get();
     }
 
     public static String text(Activity activity, int id) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Spinner;
 
@@ -48,10 +47,7 @@ public class SetupDetailActivityTest extends StubbedTest {
         waitUntil(() -> "B1".equals(level.getSelectedItem()));
         again.findViewById(R.id.button_test).performClick();
         playableAudio();
-        Intent toTest = shadowOf(again).getNextStartedActivity();
-        Bundle saved = new Bundle();
-        Robolectric.buildActivity(LevelTestActivity.class, toTest).setup().pause().saveInstanceState(saved).stop();
-        LevelTestActivity test = Robolectric.buildActivity(LevelTestActivity.class, toTest).setup(saved).get();  // back after the process died
+        LevelTestActivity test = afterProcessDeath(Robolectric.buildActivity(LevelTestActivity.class, shadowOf(again).getNextStartedActivity()).setup());
         Fragment levels = test.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitUntil(() -> new ViewModelProvider(levels).get(SentenceViewModel.class).getSentences().getValue() != null);
         test.findViewById(R.id.btn_c1_hard).performClick();

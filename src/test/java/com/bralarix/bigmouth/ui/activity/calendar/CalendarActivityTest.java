@@ -6,8 +6,6 @@ import static com.bralarix.bigmouth.ui.fragment.MainFragmentTest.startMain;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -34,10 +32,7 @@ public class CalendarActivityTest extends StubbedTest {
     public void todaysPracticeShowsAsStreakAndDayDetail() throws Exception {
         signIn();
         practise(true);
-        Intent toCalendar = menu(startMain(), 2);
-        Bundle saved = new Bundle();
-        Robolectric.buildActivity(CalendarActivity.class, toCalendar).setup().pause().saveInstanceState(saved).stop();
-        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, toCalendar).setup(saved).get();  // back after the process died
+        CalendarActivity calendar = afterProcessDeath(Robolectric.buildActivity(CalendarActivity.class, menu(startMain(), 2)).setup());
         waitUntil(() -> text(calendar, R.id.tvStreak).equals("🔥 连续学习 1 天"));
 
         LocalDate today = LocalDate.now();

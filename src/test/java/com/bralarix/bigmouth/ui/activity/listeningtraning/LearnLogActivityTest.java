@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,10 +39,7 @@ public class LearnLogActivityTest extends StubbedTest {
         signIn();
         log(4, 1, 60000);
         log(3, 1, 30000);
-        Intent toLogs = menu(startMain(), 3);
-        Bundle saved = new Bundle();
-        Robolectric.buildActivity(LearnLogActivity.class, toLogs).setup().pause().saveInstanceState(saved).stop();
-        LearnLogActivity logs = Robolectric.buildActivity(LearnLogActivity.class, toLogs).setup(saved).get();  // back after the process died
+        LearnLogActivity logs = afterProcessDeath(Robolectric.buildActivity(LearnLogActivity.class, menu(startMain(), 3)).setup());
         ListView days = logs.findViewById(R.id.listView_log);
         ListView sessions = logs.findViewById(R.id.listView_log_co);
         waitUntil(() -> sessions.getAdapter().getCount() == 2);

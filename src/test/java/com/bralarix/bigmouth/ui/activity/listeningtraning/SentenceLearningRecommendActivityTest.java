@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -256,10 +255,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         click(left.get(), R.id.btnPrimary);
         click(left.get(), R.id.button_start);
         await(() -> shown(left.get(), R.id.textView_quick_pass));
-        Bundle saved = new Bundle();
-        left.pause().saveInstanceState(saved).stop();
-        // The process dies: a new activity with the saved state and empty view models.
-        Activity a = Robolectric.buildActivity(SentenceLearningRecommendActivity.class, new Intent()).setup(saved).get();
+        Activity a = afterProcessDeath(left);
         click(a, R.id.button_start);
         await(() -> shown(a, R.id.textView_quick_pass));
         answer(a, ((SentenceLearningRecommendActivity) a).recommendDto.getSentenceLearningCos().get(0), false);

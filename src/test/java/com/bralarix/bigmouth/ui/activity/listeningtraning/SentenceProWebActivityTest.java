@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -122,9 +121,7 @@ public class SentenceProWebActivityTest extends StubbedTest {
             SentenceProWebActivity pro = Robolectric.buildActivity(SentenceProWebActivity.class, (Intent) c[0]).setup().get();
             waitUntil(() -> text(pro, R.id.textView_context).equals(c[1]));
         }
-        Bundle saved = new Bundle();
-        Robolectric.buildActivity(SentenceProWebActivity.class, player("note")).setup().pause().saveInstanceState(saved).stop();
-        SentenceProWebActivity back = Robolectric.buildActivity(SentenceProWebActivity.class, player("note")).setup(saved).get();  // after the process died
+        SentenceProWebActivity back = afterProcessDeath(Robolectric.buildActivity(SentenceProWebActivity.class, player("note")).setup());
         waitUntil(() -> text(back, R.id.textView_context).equals("I'd like it to go, please."));
 
         SentenceProWebActivity empty = Robolectric.buildActivity(SentenceProWebActivity.class, player("level").putExtra("level", 2)).setup().get();
