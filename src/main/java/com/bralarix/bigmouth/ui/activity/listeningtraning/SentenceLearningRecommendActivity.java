@@ -140,7 +140,8 @@ public class SentenceLearningRecommendActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // A saved state with an empty LocalViewModel means the process died: the group starts
         // again below, so the step screens, whose state died with it, are not rebuilt.
-        super.onCreate(new ViewModelProvider(this).get(LocalViewModel.class).isEmpty() ? null : savedInstanceState);
+        localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
+        super.onCreate(localViewModel.isEmpty() ? null : savedInstanceState);
 
         this.applyScreenOrientation();
 
@@ -155,7 +156,6 @@ public class SentenceLearningRecommendActivity extends BaseActivity {
         // 初始化各种ViewModel
         wordQueryViewModel = new ViewModelProvider(this).get(WordViewModel.class);
         wordsViewModel = new ViewModelProvider(this).get(WordNewViewModel.class);
-        localViewModel = new ViewModelProvider(this).get(LocalViewModel.class);
         sentenceLearningCoViewModel = new ViewModelProvider(this).get(SentenceLearningCoViewModel.class);
         recommendViewModel = new ViewModelProvider(this).get(RecommendViewModel.class);
         appViewModel = new ViewModelProvider(this).get(AppViewModel.class);
