@@ -298,15 +298,14 @@ public class SentenceImportNewFragment extends Fragment {
         binding.imageViewPlay.startAnimation(animation);
         binding.recordControl.setCanReTrain();
         // A value already in the fragment-scoped ViewModel means this view is being rebuilt, so
-        // fields are read back from localViewModel instead of querying again. Each key read here
-        // must have been written in onSaveInstanceState, otherwise unboxing throws on null.
+        // the other fields are read back from localViewModel (sentence and player above) instead
+        // of querying again. Each key read here must have been written in onSaveInstanceState,
+        // otherwise unboxing throws on null.
         if (listenSlowComprehensionViewModel.getListenSlowComprehension().getValue() == null) {
             listenSlowComprehensionViewModel.queryListenSlowComprehension(sentenceLearningCo.getSentenceId());
             speakTrainViewModel.querySpeakTrain(sentenceLearningCo.getSentenceId());
             binding.textScene.setText("");
         } else {
-            sentenceLearningCo = localViewModel.get("sentenceLearningCo");
-            audioPlayer = localViewModel.get("audioPlayer");
             status = localViewModel.get("status");
             vocabularies = localViewModel.get("vocabularies");
             firstPlayFinishedTime = localViewModel.get("firstPlayFinishedTime");
