@@ -361,6 +361,17 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
             answer(host.get(), dto.getSentenceLearningCos().get(0), false);
             host.pause().stop().destroy();
         }
+        dto.setTrainType(0);
+        dto.setStep(1);
+        dto.setIndex(1);
+        ActivityController<AppCompatActivity> host = host(LearnStepManagement.createFragment(dto, 0));
+        click(host.get(), R.id.button_quick);
+        await(() -> shown(host.get(), R.id.button_option_a));
+        Activity a = host.recreate().get();
+        for (int id : new int[]{R.id.button_option_a, R.id.button_option_b, R.id.button_option_c}) {
+            if (text(a, id).substring(3).equals(dto.getSentenceLearningCos().get(0).getDialogueCn())) a.findViewById(id).performClick();
+        }
+        await(() -> shown(a, R.id.tv_jump_speak));
     }
 
     /** Shadows the sentence on the shadowing screen with what the microphone hears (after half a second of silence) and scores it. */

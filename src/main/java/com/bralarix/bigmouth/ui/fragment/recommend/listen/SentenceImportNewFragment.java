@@ -149,6 +149,9 @@ public class SentenceImportNewFragment extends Fragment {
         localViewModel.put("playTimes", playTimes);
         localViewModel.put("coreScene", coreScene);
         localViewModel.put("isShowScene", isShowScene);
+        localViewModel.put("options", options);
+        localViewModel.put("rightAnswerIndex", rightAnswerIndex);
+        localViewModel.put("iSelectOptionIndex", iSelectOptionIndex);
         // Tells onDestroy to keep the audio player alive. The same player object is put into
         // localViewModel above and read back in initView after recreation.
         isChangeConfig = true;
@@ -315,6 +318,9 @@ public class SentenceImportNewFragment extends Fragment {
             playTimes = localViewModel.get("playTimes");
             coreScene = localViewModel.get("coreScene");
             isShowScene = localViewModel.get("isShowScene");
+            options = localViewModel.get("options");
+            rightAnswerIndex = localViewModel.get("rightAnswerIndex");
+            iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
             refreshView();
         }
     }
