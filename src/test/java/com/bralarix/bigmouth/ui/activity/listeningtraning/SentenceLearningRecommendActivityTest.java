@@ -289,6 +289,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
             int before = sent.size();
             int wrong = new int[]{R.id.button_option_a, R.id.button_option_b, R.id.button_option_c}[bodies.get(0).equals(s.getDialogue()) ? 1 : 0];
             a.findViewById(wrong).performClick();
+            a.findViewById(wrong).performClick();
             if (step == 5) {
                 await(() -> shown(a, R.id.button_retrain));
                 assertTrue(!shown(a, R.id.button_continue));
@@ -297,6 +298,8 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
                 Intent verdict = sent.subList(before, sent.size()).stream().filter(BigmouthApplication.getInstance()::isUserSelect).findFirst().get();
                 assertTrue(!BigmouthApplication.getInstance().getUserSelectSuccess(verdict));
                 assertTrue(BigmouthApplication.getInstance().getUserSelectFailReason(verdict).endsWith("选择错误"));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertEquals(1, sent.subList(before, sent.size()).stream().filter(BigmouthApplication.getInstance()::isUserSelect).count());
             }
             host.pause().stop().destroy();
         }

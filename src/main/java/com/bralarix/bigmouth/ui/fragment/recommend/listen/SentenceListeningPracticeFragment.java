@@ -279,8 +279,8 @@ public class SentenceListeningPracticeFragment extends Fragment {
 
     private void selectOption(int selectIndex) {
 
-        // Clicks during the listening phase are ignored.
-        if (this.status != Status.SELECT_ANSWER) {
+        // Clicks during the listening phase, or after an answer, are ignored.
+        if (this.status != Status.SELECT_ANSWER || iSelectOptionIndex != -1) {
             return;
         }
 
