@@ -103,6 +103,7 @@ public class SentenceSpeakStageFragment extends Fragment {
             this.options = localViewModel.get("options");
             this.rightAnswerIndex = localViewModel.get("rightAnswerIndex");
             this.iSelectOptionIndex = localViewModel.get("iSelectOptionIndex");
+            this.iShowChunks = localViewModel.get("iShowChunks");
         }
     }
 
@@ -185,6 +186,7 @@ public class SentenceSpeakStageFragment extends Fragment {
         localViewModel.put("options", this.options);
         localViewModel.put("rightAnswerIndex", this.rightAnswerIndex);
         localViewModel.put("iSelectOptionIndex", this.iSelectOptionIndex);
+        localViewModel.put("iShowChunks", this.iShowChunks);
 
         // Tells onDestroy that this is a recreation, so the player and timer must survive for the
         // new instance.
