@@ -160,11 +160,11 @@ public class FllowSpeakPracticeFragment extends Fragment {
     }
 
     private void initData() {
-        binding.tvScenario.setText("How have you been?");
-        binding.tvEnglishSentence.setText("How have you been?");
-        binding.tvPhonetic.setText("How have you been?");
-        binding.tvLinking.setText("连读: How have you been?");
-        binding.tvKeywords.setText("Keywords: How have you been?");
+        binding.tvScenario.setText(sentenceLearningCo.getScene());
+        binding.tvEnglishSentence.setText(sentenceLearningCo.getDialogue());
+        binding.tvPhonetic.setText("");
+        binding.tvLinking.setText("连读: " + sentenceLearningCo.getChunks());
+        binding.tvKeywords.setText("Keywords: " + sentenceLearningCo.getKeyVocabulary());
     }
 
     /**
