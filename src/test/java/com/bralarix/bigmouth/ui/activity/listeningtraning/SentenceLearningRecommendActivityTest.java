@@ -368,8 +368,9 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         dto.setStep(1);
         dto.setIndex(1);
         ActivityController<AppCompatActivity> host = host(LearnStepManagement.createFragment(dto, 0));
-        click(host.get(), R.id.button_quick);
-        await(() -> shown(host.get(), R.id.button_option_a));
+        Activity first = host.get();
+        first.findViewById(R.id.button_quick).performClick();  // before the sentence's data has come: ignored
+        await(() -> shown(first, R.id.button_option_a) || first.findViewById(R.id.button_quick).performClick() && false);
         Activity a = host.recreate().get();
         for (int id : new int[]{R.id.button_option_a, R.id.button_option_b, R.id.button_option_c}) {
             if (text(a, id).substring(3).equals(dto.getSentenceLearningCos().get(0).getDialogueCn())) a.findViewById(id).performClick();

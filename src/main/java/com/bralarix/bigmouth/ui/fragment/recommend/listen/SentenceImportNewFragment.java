@@ -421,9 +421,13 @@ public class SentenceImportNewFragment extends Fragment {
     }
 
     /**
-     * The click time is kept for onEnd to measure thinking time after the first playback.
+     * The click time is kept for onEnd to measure thinking time after the first playback. A click
+     * before the listening data has filled the options is ignored.
      */
     private void onQuick() {
+        if (options[0] == null) {
+            return;
+        }
         selectQuickButtonClickTime = System.currentTimeMillis();
         status = Status.SELECT_ANSWER;
         refreshView();
