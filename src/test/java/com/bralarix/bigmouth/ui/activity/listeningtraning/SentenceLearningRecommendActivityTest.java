@@ -268,16 +268,21 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         return host;
     }
 
+    /** The step screen that LearnStepManagement chooses for the group's first sentence at this train type, step and index. */
+    static ActivityController<AppCompatActivity> host(SentenceLearningRecommendDto dto, int trainType, int step, int index) {
+        dto.setTrainType(trainType);
+        dto.setStep(step);
+        dto.setIndex(index);
+        return host(LearnStepManagement.createFragment(dto, 0));
+    }
+
     @Test
     public void listeningStepsOfferThreeRealSentencesAndJudgeAnotherOneWrong() throws Exception {
         signIn();
         SentenceLearningRecommendDto dto = recommend();
         SentenceLearningCo s = dto.getSentenceLearningCos().get(0);
         for (int step : new int[]{5, 6}) {
-            dto.setTrainType(0);
-            dto.setStep(step);
-            dto.setIndex(1);
-            ActivityController<AppCompatActivity> host = host(LearnStepManagement.createFragment(dto, 0));
+            ActivityController<AppCompatActivity> host = host(dto, 0, step, 1);
             Activity a = host.get();
             if (step == 5) click(a, R.id.button_choose);
             await(() -> shown(a, R.id.button_option_a));
@@ -339,10 +344,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
     public void aWrongSceneChoiceOffersOneRetryThatLeavesTheChoiceOpen() throws Exception {
         signIn();
         SentenceLearningRecommendDto dto = recommend();
-        dto.setTrainType(0);
-        dto.setStep(3);
-        dto.setIndex(1);
-        Activity a = host(LearnStepManagement.createFragment(dto, 0)).get();
+        Activity a = host(dto, 0, 3, 1).get();
         click(a, R.id.button_choose);
         await(() -> shown(a, R.id.button_option_a));
         String right = dto.getSentenceLearningCos().get(0).getDialogue();
@@ -357,17 +359,11 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
         SentenceLearningRecommendDto dto = recommend();
         for (String row : "0 1 1,0 2 1,0 3 1,0 4 1,0 5 1,0 6 1,0 7 1,0 10 3,1 11 1,1 13 1,1 14 1,1 15 1".split(",")) {
             String[] c = row.split(" ");
-            dto.setTrainType(Integer.parseInt(c[0]));
-            dto.setStep(Integer.parseInt(c[1]));
-            dto.setIndex(Integer.parseInt(c[2]));
-            ActivityController<AppCompatActivity> host = host(LearnStepManagement.createFragment(dto, 0)).recreate();
+            ActivityController<AppCompatActivity> host = host(dto, Integer.parseInt(c[0]), Integer.parseInt(c[1]), Integer.parseInt(c[2])).recreate();
             answer(host.get(), dto.getSentenceLearningCos().get(0), false);
             host.pause().stop().destroy();
         }
-        dto.setTrainType(0);
-        dto.setStep(1);
-        dto.setIndex(1);
-        ActivityController<AppCompatActivity> host = host(LearnStepManagement.createFragment(dto, 0));
+        ActivityController<AppCompatActivity> host = host(dto, 0, 1, 1);
         Activity first = host.get();
         first.findViewById(R.id.button_quick).performClick();  // before the sentence's data has come: ignored
         await(() -> shown(first, R.id.button_option_a) || first.findViewById(R.id.button_quick).performClick() && false);
@@ -398,10 +394,7 @@ public class SentenceLearningRecommendActivityTest extends StubbedTest {
     public void shadowingScoresTheSentenceAboveAnotherSoundAndSilenceAsTooShort() throws Exception {
         signIn();
         SentenceLearningRecommendDto dto = recommend();
-        dto.setTrainType(1);
-        dto.setStep(11);
-        dto.setIndex(1);
-        Activity a = host(LearnStepManagement.createFragment(dto, 0)).get();
+        Activity a = host(dto, 1, 11, 1).get();
         short[] sentence = new AudioDecoder().decodeMp3ToPCM("stubs/audio/" + dto.getSentenceLearningCos().get(0).getAudioFile()).data;
         // The same sentence said 12 % slower, quieter, over a little (seeded) noise; and a 2.6 s hum of 150 Hz with overtones.
         short[] again = new short[sentence.length * 112 / 100];
